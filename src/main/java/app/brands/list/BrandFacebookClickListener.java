@@ -1,0 +1,45 @@
+package app.brands.list;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.caldatro.arrows.ui.brands.BrandsFragment;
+
+import app.arrows.data.BrandParcel;
+
+/**
+ * Opens the brand's Facebook page, preferring the installed app over the web page.
+ */
+public final class BrandFacebookClickListener implements View.OnClickListener {
+
+  public final BrandsAdapter.BrandViewHolder holder;
+  public final BrandsAdapter.BrandsAdapterHost host;
+
+  public BrandFacebookClickListener(BrandsAdapter.BrandViewHolder holder, BrandsAdapter.BrandsAdapterHost host) {
+    this.holder = holder;
+    this.host = host;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    BrandsAdapter.BrandViewHolder holder = this.holder;
+    BrandsAdapter.BrandsAdapterHost host = this.host;
+    if (host != null) {
+      // The brand is looked up when the click happens, from the fragment's current adapter.
+      int position = holder.f();
+      BrandsFragment fragment = (BrandsFragment) host;
+      BrandParcel brand = fragment.adapter.brands.get(position);
+      Intent intent;
+      try {
+        // Open the page in the Facebook app when it is installed, else in the browser
+        fragment.E0().getPackageManager().getPackageInfo("com.facebook.katana", 0);
+        intent = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/" + brand.brandData.facebook));
+      } catch (Exception e) {
+        intent = new Intent("android.intent.action.VIEW",
+                Uri.parse("https://www.facebook.com/" + brand.brandData.facebook));
+      }
+      fragment.S0(intent);
+    }
+  }
+}

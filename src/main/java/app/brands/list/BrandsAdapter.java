@@ -1,0 +1,238 @@
+package app.brands.list;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldatro.arrows.R;
+import com.caldatro.arrows.main.MainApplication;
+import com.caldatro.arrows.ui.brands.BrandsFragment;
+
+import d.b.a.n.v.c.k;
+import d.d.a.b.n.j;
+import d.d.c.e0.c_2;
+import d.d.c.e0.h_2;
+import d.d.c.e0.i_2;
+import app.arrows.data.BrandParcel;
+import app.glide.GlideRequest;
+import app.ui.binding.CardItemBinding;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+/**
+ * Adapter for the brand cards. The list passed in is its only data and may be null.
+ */
+public class BrandsAdapter extends RecyclerView.e_2
+{
+  public final List<BrandParcel> brands;
+  public final BrandsAdapterHost host;
+  /**
+   * Image metadata keyed by filename and filled by ImageLoadedListener. It lives only as long as
+   * this adapter, so each replacement adapter starts empty.
+   */
+  public final Map<String, h_2> imageCache = new HashMap();
+
+  public final i_2 storage;
+
+  public BrandsAdapter(List<BrandParcel> paramList, BrandsAdapterHost brandsAdapterHost)
+  {
+    brands = paramList;
+    storage = c_2.a().c("gs://your-project-id.appspot.com");
+    host = brandsAdapterHost;
+  }
+
+  // Shows the brand's header image, signed with the time its stored file was updated
+  public final void bindImage(BrandViewHolder holder, h_2 metadata)
+  {
+    CardItemBinding localBinding = holder.binding;
+    if (localBinding == null)
+      return;
+    Context localContext = localBinding.titleText.getContext();
+    holder.binding.thumbnailImage.setVisibility(0);
+    // For a context that MainApplication rejects, the thumbnail is left visible but nothing is
+    // loaded into it here.
+    if (MainApplication.isValidContextForGlide(localContext))
+    {
+      d.b.a.r.a_2 localRequest = d.e.a.a_2.w(localContext).t(metadata.a()).J(d.b.a.n.v.e.c_2.b()).r(new d.b.a.s.d_2("", metadata.b(), 0));
+      d.b.a.r.a_2 localOptions = localRequest.v(k.b, new d.b.a.n.v.c.j());
+      localOptions.D = true;
+      ((GlideRequest) localOptions).E(holder.binding.thumbnailImage);
+    }
+  }
+
+  @Override
+  public int k()
+  {
+    List localList = brands;
+    if (localList == null)
+      return 0;
+    return localList.size();
+  }
+
+  @Override
+  public void o(RecyclerView.b0 brandViewHolder, int i)
+  {
+    BrandViewHolder localBrandViewHolder = (BrandViewHolder)brandViewHolder;
+    BrandParcel localBrandParcel = brands.get(i);
+    TextView titleText = localBrandViewHolder.binding.titleText;
+    String description = localBrandParcel.brandData.description;
+    titleText.setText(c.i.b.f_2.p(description, 0));
+    // The checkbox listener is already attached, so this fires BrandSelectedListener, which writes
+    // only when the value differs.
+    localBrandViewHolder.binding.checkBox.setChecked(localBrandParcel.brandData.selected);
+    if (localBrandParcel.brandData.selected)
+      localBrandViewHolder.binding.card.setBackgroundResource(R.drawable.card_background_selected);
+    else
+      localBrandViewHolder.binding.card.setBackgroundResource(R.drawable.card_background_unselected);
+    // An empty filename hides the thumbnail instead of loading anything.
+    if (localBrandParcel.brandData.imageFilename.length() > 0)
+    {
+      // A cached entry binds at once. Otherwise the bind happens later, from the lookup's success
+      // callback.
+      if (imageCache.containsKey(localBrandParcel.brandData.imageFilename)) {
+        bindImage(localBrandViewHolder, imageCache.get(localBrandParcel.brandData.imageFilename));
+      } else {
+        // Fetch the image's metadata first; the image is bound once it arrives
+        i_2 imageRef = storage.d("manufacturers").d(localBrandParcel.brandData.imageFilename);
+        d.d.a.b.n.h_2<h_2> task = imageRef.g();
+        Executor executor = j.a;
+        task.f(executor, new ImageLoadFailureListener(imageRef));
+        task.h(executor, new ImageLoadedListener(this, localBrandParcel, localBrandViewHolder));
+      }
+    }
+    else {
+      localBrandViewHolder.binding.thumbnailImage.setVisibility(8);
+    }
+    ImageView badgeImage = localBrandViewHolder.binding.badgeImage;
+    String url = localBrandParcel.brandData.url;
+    // The website badge shows only for a non-null, non-empty url; the Facebook icon below follows
+    // the same rule.
+    if ((url != null) && (url.length() > 0)) {
+      // i is reused for the visibility value once the position is no longer needed.
+      i = 0;
+    } else {
+      i = 8;
+    }
+    badgeImage.setVisibility(i);
+    ImageView iconImage = localBrandViewHolder.binding.iconImage;
+    String facebook = localBrandParcel.brandData.facebook;
+    if ((facebook == null) || (facebook.length() <= 0)) {
+      i = 8;
+    } else {
+      i = 0;
+    }
+    iconImage.setVisibility(i);
+  }
+
+  @Override
+  public RecyclerView.b0 q(ViewGroup BrandViewHolder, int paramInt)
+  {
+    // Inflated without attaching to the parent; RecyclerView attaches the view itself.
+    return new BrandViewHolder(LayoutInflater.from(BrandViewHolder.getContext()).inflate(R.layout.card_brand, BrandViewHolder, false), host);
+  }
+
+
+  /**
+   * Holds one card's views. A tap opens the series list for the brand, and a long press is
+   * consumed.
+   */
+  public static class BrandViewHolder extends RecyclerView.b0
+          implements View.OnClickListener, View.OnLongClickListener {
+
+    public CardItemBinding binding;
+
+    public final BrandsAdapterHost host;
+
+    public BrandViewHolder(View paramView, BrandsAdapterHost paramBrandsAdapterHost)
+    {
+      super(paramView);
+      host = paramBrandsAdapterHost;
+      // missingId tracks the view being looked up, so the exception names the first one that is
+      // absent.
+      int missingId = R.id.buttonbar;
+      LinearLayout buttonBar = (LinearLayout) paramView.findViewById(R.id.buttonbar);
+      if (buttonBar != null) {
+        // The root view must itself be a CardView; it is passed to the binding twice.
+        CardView cardView = (CardView) paramView;
+        missingId = R.id.content;
+        TextView contentText = (TextView) paramView.findViewById(R.id.content);
+        if (contentText != null) {
+          missingId = R.id.facebook;
+          ImageView facebookImage = (ImageView) paramView.findViewById(R.id.facebook);
+          if (facebookImage != null) {
+            missingId = R.id.header_img;
+            ImageView headerImage = (ImageView) paramView.findViewById(R.id.header_img);
+            if (headerImage != null) {
+              missingId = R.id.selected;
+              CheckBox selectedBox = (CheckBox) paramView.findViewById(R.id.selected);
+              if (selectedBox != null) {
+                missingId = R.id.url;
+                ImageView urlImage = (ImageView) paramView.findViewById(R.id.url);
+                if (urlImage != null) {
+                  binding = new CardItemBinding(cardView, buttonBar, cardView, contentText, facebookImage, headerImage, selectedBox, urlImage);
+                  // Listeners are set only after every required view has been found.
+                  paramView.setOnClickListener(this);
+                  paramView.setOnLongClickListener(this);
+                  // Each listener keeps this holder and reads the row from it when it fires, not
+                  // when it is created.
+                  binding.checkBox.setOnCheckedChangeListener(new BrandSelectedListener(this, paramBrandsAdapterHost));
+                  binding.badgeImage.setOnClickListener(new BrandWebsiteClickListener(this, paramBrandsAdapterHost));
+                  binding.iconImage.setOnClickListener(new BrandFacebookClickListener(this, paramBrandsAdapterHost));
+                  return;
+                }
+              }
+            }
+          }
+        }
+      }
+      String resourceName = paramView.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+      BrandsAdapterHost localBrandsAdapterHost = host;
+      if (localBrandsAdapterHost != null) {
+        int position = f();
+        BrandsFragment fragment = (BrandsFragment) localBrandsAdapterHost;
+        BrandParcel brand = fragment.adapter.brands.get(position);
+        Bundle bundle = new Bundle();
+        // The receiving screen must read the brand under this same key.
+        bundle.putParcelable("SeriesFragment.Brand", brand);
+        c.n.a_2.c(fragment.E0(), R.id.nav_host_fragment).f(R.id.nav_serielist, bundle, null);
+      }
+    }
+
+    @Override
+    public boolean onLongClick(View paramView)
+    {
+      BrandsAdapterHost localBrandsAdapterHost = host;
+      if (localBrandsAdapterHost != null) {
+        // The result is discarded; with a host, every long press is consumed.
+        f();
+        return true;
+      }
+      // Without a host, the long press is not consumed.
+      return false;
+    }
+  }
+
+  // Implemented by the fragment that shows the list; the callbacks cast it back to BrandsFragment
+  public abstract interface BrandsAdapterHost
+  {
+
+  }
+}

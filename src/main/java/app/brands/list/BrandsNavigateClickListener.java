@@ -1,0 +1,31 @@
+package app.brands.list;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.caldatro.arrows.ui.brands.BrandsFragment;
+
+import app.billing.BillingManager;
+
+/**
+ * Starts the billing purchase flow through the shared BillingManager, which is created on first
+ * use.
+ */
+public final class BrandsNavigateClickListener
+  implements View.OnClickListener
+{
+  public final BrandsFragment fragment;
+  
+  public BrandsNavigateClickListener(BrandsFragment paramBrandsFragment)
+  {
+    fragment = paramBrandsFragment;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    Fragment localFragment = fragment;
+    BillingManager.getOrCreateInstance(localFragment.s()).launchBillingFlow(localFragment.E0());
+  }
+}

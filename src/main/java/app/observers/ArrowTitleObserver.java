@@ -1,0 +1,36 @@
+package app.observers;
+
+import android.content.res.Resources;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import c.q.r;
+
+import com.caldatro.arrows.R;
+import com.caldatro.arrows.main.MainActivity;
+
+import app.arrows.data.SerieShaftItem;
+
+public final class ArrowTitleObserver implements r {
+    public final MainActivity activity;
+
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        SerieShaftItem serieShaftItem = (SerieShaftItem) obj;
+        String tag = MainActivity.TAG;
+        Resources resources = mainActivity.getResources();
+        Menu menu = mainActivity.binding.navigationView.getMenu();
+        MenuItem titleItem = menu.findItem(R.id.nav_arrow_title);
+        MenuItem serieInfoItem = menu.findItem(R.id.nav_serieinfo);
+        if (serieShaftItem != null) {
+            serieInfoItem.setEnabled(true);
+            titleItem.setTitle(resources.getString(R.string.arrow_val, serieShaftItem.serieData.name + "-" + serieShaftItem.shaftData.spineNotation));
+            return;
+        }
+        serieInfoItem.setEnabled(false);
+    }
+
+    public ArrowTitleObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.observers;
+
+import android.content.res.Resources;
+
+import c.q.r;
+
+import com.caldatro.arrows.R;
+import com.caldatro.arrows.main.MainActivity;
+
+import java.util.List;
+
+public final class BrandCountObserver implements r {
+    public final MainActivity activity;
+
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        List list = (List) obj;
+        String tag = MainActivity.TAG;
+        Resources resources = mainActivity.getResources();
+        mainActivity.binding.navigationView.getMenu().findItem(R.id.nav_brandlist).setTitle(resources.getString(R.string.brands_val, Integer.valueOf(list.size())));
+    }
+
+    public BrandCountObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

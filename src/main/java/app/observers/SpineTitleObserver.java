@@ -1,0 +1,37 @@
+package app.observers;
+
+import android.content.res.Resources;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import c.q.r;
+
+import com.caldatro.arrows.R;
+import com.caldatro.arrows.main.MainActivity;
+
+import app.arrows.viewmodel.BowSetup;
+
+public final class SpineTitleObserver implements r {
+    public final MainActivity activity;
+
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        BowSetup bowSetup = (BowSetup) obj;
+        String tag = MainActivity.TAG;
+        Resources resources = mainActivity.getResources();
+        Menu menu = mainActivity.binding.navigationView.getMenu();
+        MenuItem titleItem = menu.findItem(R.id.nav_spine_title);
+        double spine = bowSetup.computeSpeed();
+        if (spine > 0.0d) {
+            titleItem.setTitle(resources.getString(R.string.spine_val, Double.valueOf(spine)));
+            menu.findItem(R.id.nav_spineoptions).setEnabled(true);
+            return;
+        }
+        titleItem.setTitle(R.string.spine_not_set);
+        menu.findItem(R.id.nav_spineoptions).setEnabled(false);
+    }
+
+    public SpineTitleObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,64 @@
+package app.rating;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertController;
+
+import c.v.j;
+
+import com.caldatro.arrows.R;
+
+import java.util.Locale;
+
+public class WebHelpDialog {
+  public WebHelpDialog() {
+  }
+
+  public static void showHelp(Context context, String key, boolean isOneTimeOnly) {
+    String language = Locale.getDefault().getLanguage();
+    if (language.length() == 0) {
+      language = "en";
+    }
+    final String url = Uri.parse("http://www.apphelp.example/arrows/helpfiles/" + language + "/" + key + ".html").toString();
+
+    SharedPreferences preferences = j.a(context);
+
+    if (isOneTimeOnly) {
+      if (preferences.getBoolean("fth_key_b.onetimeonly_" + key, false)) {
+        return;
+      }
+    }
+
+    // Inflate the web view container used as the dialog's custom view
+    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    View webViewContainer = inflater.inflate(R.layout.webviewcontainer, null);
+
+    // Configure a WebView
+    WebView webView = (WebView) webViewContainer.findViewById(R.id.webview);
+    webView.loadUrl(url);
+    webView.setWebChromeClient(new WebChromeClient());
+    webView.setWebViewClient(new ExternalLinkClient(context));
+    webView.setOnKeyListener(WebKeyListener.INSTANCE);
+
+    // Display the web view in an alert dialog
+    c.b.c.j.a_2 alertDialogBuilder = new c.b.c.j.a_2(context);
+    alertDialogBuilder.a.t = webViewContainer;
+
+    if (isOneTimeOnly) {
+      alertDialogBuilder.b(R.string.ok_dont_show, new PreferenceClickListener(preferences, key));
+      AlertController.b_2 bparams = alertDialogBuilder.a;
+      bparams.l = bparams.a.getText(android.R.string.ok);
+      bparams.m = null;
+    } else {
+      alertDialogBuilder.b(android.R.string.ok, null);
+    }
+
+    alertDialogBuilder.c();
+  }
+}

@@ -1,0 +1,32 @@
+package app.series.ui;
+
+import app.arrows.data.CatalogEntry;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.StorageMetadata;
+
+/**
+ * Runs on the main thread, because the adapter registers it with TaskExecutors.MAIN_THREAD. That
+ * matters because imageCache is a plain HashMap also used while binding.
+ */
+public final class ImageLoadSuccessListener implements OnSuccessListener {
+    public final SeriesAdapter adapter;
+    public final CatalogEntry serie;
+    public final SeriesAdapter.SeriesViewHolder holder;
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        SeriesAdapter seriesAdapter = this.adapter;
+        StorageMetadata storageMetadata = (StorageMetadata) obj;
+        // Caching by filename lets later binds of any entry with the same file skip the metadata
+        // request.
+        seriesAdapter.imageCache.put(this.serie.serieData.imageFilename, storageMetadata);
+        seriesAdapter.loadImage(this.holder, storageMetadata);
+    }
+
+    public ImageLoadSuccessListener(SeriesAdapter seriesAdapter, CatalogEntry catalogEntry, SeriesAdapter.SeriesViewHolder seriesViewHolder) {
+        this.adapter = seriesAdapter;
+        this.serie = catalogEntry;
+        this.holder = seriesViewHolder;
+    }
+}

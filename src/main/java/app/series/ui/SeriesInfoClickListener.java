@@ -1,0 +1,25 @@
+package app.series.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.billing.BillingManager;
+
+import com.caldatro.arrows.ui.series.SeriesFragment;
+
+public final class SeriesInfoClickListener implements View.OnClickListener {
+    public final SeriesFragment fragment;
+
+    public SeriesInfoClickListener(SeriesFragment seriesFragment) {
+        this.fragment = seriesFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Context and activity are read when the click happens. Both are null once the fragment is
+        // detached.
+        Fragment fragment = this.fragment;
+        BillingManager.getInstance(fragment.getContext()).start(fragment.getActivity());
+    }
+}

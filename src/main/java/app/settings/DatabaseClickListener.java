@@ -1,0 +1,28 @@
+package app.settings;
+
+import android.widget.Toast;
+
+import androidx.preference.Preference;
+
+/**
+ * Clicking the database preference.
+ * Shows the database checksum in a toast.
+ */
+public final class DatabaseClickListener implements Preference.d_2 {
+    public final SettingsFragment settings;
+
+    @Override
+    public final boolean a(Preference preference) {
+        // Shows "?" when no checksum has been stored in the preferences yet; the toast stays up
+        // for the long duration.
+        Toast t = Toast.makeText(settings.F0(),
+                "Db=" + settings.prefs.getString("PREF_DB_MD5SUM", "?"),
+                Toast.LENGTH_LONG);
+        t.show();
+        return true;
+    }
+
+    public DatabaseClickListener(SettingsFragment settings) {
+        this.settings = settings;
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings;
+
+import androidx.preference.Preference;
+
+import app.billing.BillingManager;
+
+/**
+ * Handle upgrade preference clicks
+ * Starts the in-app purchase flow.
+ */
+public final class UpgradeClickListener implements Preference.d_2 {
+    public final SettingsFragment settings;
+
+    @Override
+    public final boolean a(Preference preference) {
+        // Gets or creates the billing manager, then starts the purchase flow with the fragment's
+        // host.
+        BillingManager bm = BillingManager.getOrCreateInstance(settings.F0());
+        bm.launchBillingFlow(settings.E0());
+        return true;
+    }
+
+    public UpgradeClickListener(SettingsFragment settings) {
+        this.settings = settings;
+    }
+}

@@ -1,0 +1,27 @@
+package app.spines.ui;
+
+import android.widget.CompoundButton;
+
+import app.arrows.viewmodel.ArrowsRepository;
+import app.arrows.viewmodel.FilterSettings;
+
+import com.caldatro.arrows.ui.spines.SpinesFragment;
+
+/**
+ * Copies the constrAc checkbox state into the shared FilterSettings instance, then hands that same
+ * instance to the repository's filter.
+ */
+public final class ConstrAcCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final FilterSettings settings;
+
+    public ConstrAcCheckListener(FilterSettings settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton view, boolean checked) {
+        int i0 = SpinesFragment.NONE;
+        this.settings.constrAc = checked;
+        ArrowsRepository.instance.filter.i(settings);
+    }
+}

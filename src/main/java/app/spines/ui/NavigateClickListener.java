@@ -1,0 +1,37 @@
+package app.spines.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.billing.BillingManager;
+
+import com.caldatro.arrows.ui.spines.SpinesFragment;
+
+/**
+ * Despite its name, a click starts the billing flow through the BillingManager from
+ * getOrCreateInstance; no navigation happens here.
+ */
+public final class NavigateClickListener implements View.OnClickListener {
+    // CHECKSTYLE.OFF: VisibilityModifier
+    /**
+     * Instance of underlying fragment.
+     */
+    public final SpinesFragment fragment;
+    // CHECKSTYLE.ON: VisibilityModifier
+
+    /**
+     * Construct listener.
+     * @param spinesFragment fragment to work on
+     */
+    public NavigateClickListener(final SpinesFragment spinesFragment) {
+        this.fragment = spinesFragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        Fragment fragment = this.fragment;
+        BillingManager billingManager = BillingManager.getOrCreateInstance(fragment.s());
+        billingManager.launchBillingFlow(fragment.o());
+    }
+}

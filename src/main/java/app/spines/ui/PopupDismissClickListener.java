@@ -1,0 +1,24 @@
+package app.spines.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.caldatro.arrows.ui.spines.SpinesFragment;
+
+/**
+ * Closes the filter popup; the checkbox listeners have already stored every change, so nothing is
+ * applied here.
+ */
+public final class PopupDismissClickListener implements View.OnClickListener {
+    public final PopupWindow popup;
+
+    public PopupDismissClickListener(PopupWindow popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i0 = SpinesFragment.NONE;
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,263 @@
+package app.spines.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.arrows.data.BowType;
+import app.arrows.data.SerieShaftItem;
+import app.arrows.viewmodel.ArrowsRepository;
+import app.spine.SpineMatcher;
+import app.ui.binding.TextCardBinding;
+import app.util.SettingsHelper;
+
+import com.caldatro.arrows.R;
+import com.caldatro.arrows.main.MainApplication;
+import com.caldatro.arrows.ui.spines.SpinesFragment;
+
+import d.d.a.b.n.i0;
+import d.d.c.e0.c_2;
+import d.d.c.e0.h_2;
+import d.d.c.e0.i_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Recycler view adapter to hold a list of shafts.
+ */
+public class ShaftAdapter extends RecyclerView.Adapter {
+    // CHECKSTYLE.OFF: VisibilityModifier
+    /**
+     * Actual data.
+     */
+    public final List<SerieShaftItem> shafts;
+    /**
+     * Clicklistener.
+     */
+    public final ItemClickListener listener;
+    /**
+     * Spine matcher.
+     */
+    public final SpineMatcher settings;
+    /**
+     * Storage reference.
+     */
+    public final i_2 storage;
+    /**
+     * Image cache.
+     */
+    public final Map<String, h_2> imageCache = new HashMap<>();
+    // CHECKSTYLE.ON: VisibilityModifier
+
+    /**
+     * Construct shaft adapter.
+     * @param shafts list of shafts to hold
+     * @param setup settings
+     * @param listener selection listener
+     */
+    public ShaftAdapter(final List<SerieShaftItem> shafts, final SpineMatcher setup, final ShaftAdapter.ItemClickListener listener) {
+        this.shafts = shafts;
+        this.listener = listener;
+        this.settings = setup;
+        // The storage reference is created once per adapter and reused by every image fetch in
+        // onBindViewHolder.
+        c_2 storage1 = c_2.a();
+        this.storage = storage1.c("gs://PROJECT_ID.appspot.com");
+    }
+
+    @Override
+    public final int getItemCount() {
+        // A null list counts as empty, so the adapter can exist before any shaft data arrives.
+        if (shafts == null) return 0;
+        return this.shafts.size();
+    }
+
+    @Override
+    @NonNull
+    public final ShaftAdapter.ShaftViewHolder onCreateViewHolder(final ViewGroup group, final int i) {
+        LayoutInflater inflater = LayoutInflater.from(group.getContext());
+        // Not attached here; RecyclerView adds the card to the parent itself.
+        View view = inflater.inflate(R.layout.card_spine, group, false);
+        return new ShaftAdapter.ShaftViewHolder(view, this.listener);
+    }
+
+    /**
+     * Makes the icon visible, then requests the image only when MainApplication.canLoadImages
+     * allows; a holder without a binding is left alone.
+     */
+    public final void loadThumbnail(final ShaftAdapter.ShaftViewHolder holder, final h_2 n) {
+        TextCardBinding binding = holder.binding;
+        if (binding == null) return;
+        Context context = binding.iconImage.getContext();
+        holder.binding.iconImage.setVisibility(View.VISIBLE);
+        if (MainApplication.canLoadImages(context)) {
+            SettingsHelper.glideWith(context).t(n.a()).J(d.b.a.n.v.e.c_2.b()).r(new d.b.a.s.d_2("", n.b(), 0))
+                    .g(R.drawable.no_arrow).K().E(holder.binding.iconImage);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
+        ShaftAdapter.ShaftViewHolder holder = (ShaftAdapter.ShaftViewHolder) viewHolder;
+        Context context = holder.itemView.getContext();
+        Resources resources = context.getResources();
+        SerieShaftItem shaft = shafts.get(position);
+        // insert concrete data in view
+        Context ctx = holder.binding.titleText.getContext();
+
+        // An empty filename skips the image step; otherwise a cached entry is reused and only a
+        // miss starts a fetch.
+        if (shaft.serieData.imageFilename.length() > 0) {
+            if (this.imageCache.containsKey(shaft.serieData.imageFilename)) {
+                h_2 n_2 = this.imageCache.get(shaft.serieData.imageFilename);
+                loadThumbnail(holder, n_2);
+            } else {
+                i_2 sr = this.storage.d("shafts").d(shaft.serieData.imageFilename);
+                d.d.a.b.n.h_2<h_2> sr0 = sr.g();
+                // Success caches the result and shows it in this holder; failure leaves the cache
+                // without an entry.
+                d.d.a.b.n.e_2 failure = new ImageLoadFailureListener(sr);
+                i0 srt = (i0)sr0;
+                srt.f(d.d.a.b.n.j.a, failure);
+                d.d.a.b.n.f_2 success = new ImageLoadSuccessListener(this, shaft, holder);
+                srt.h(d.d.a.b.n.j.a, success);
+            }
+        }
+
+        holder.binding.subtitleText.setText(shaft.serieData.name);
+        holder.binding.footerText.setText(shaft.shaftData.spineNotation);
+        holder.binding.titleText.setVisibility(View.GONE);
+        // Shown value is spine plus correction; only COMPOUND takes the compound correction, any
+        // other bow type the recurve one. Example: 500 with correction -20 shows 480.0.
+        holder.binding.countText.setText(resources.getString(R.string.spine_val, (double) shaft.shaftData.spineValue +
+                (this.settings.bowType == BowType.COMPOUND ? shaft.shaftData.spineCorrectionCompound : shaft.shaftData.spineCorrectionRecurve)));
+
+        // Checked in this order, so a shaft within tolerance always gets the excellent background
+        // even if isTooStiff or isTooWeak also holds.
+        if (this.settings.isWithinTolerance(shaft)) {
+            holder.binding.card.setBackgroundResource(R.drawable.card_spine_background_excellent);
+        }
+        else if (this.settings.isTooStiff(shaft) || this.settings.isTooWeak(shaft)) {
+            holder.binding.card.setBackgroundResource(R.drawable.card_spine_background_good);
+        }
+        else {
+            holder.binding.card.setBackgroundResource(R.drawable.card_spine_background_bad);
+        }
+
+    }
+
+    /**
+     * Receives clicks on shaft cards.
+     */
+    public interface ItemClickListener {
+    }
+
+    /**
+     * Custom viewholder.
+     */
+    public static class ShaftViewHolder  extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        /**
+         * Click listener.
+         */
+        public final ItemClickListener listener;
+        /**
+         * Card view.
+         */
+        public final View itemView;
+        public TextCardBinding binding;
+
+        public ShaftViewHolder(@NonNull View itemView, ItemClickListener listener) {
+            super(itemView);
+            this.itemView = itemView;
+            this.listener = listener;
+            // resolve the card's views; the id of the first missing one is reported below
+            int id = R.id.brand;
+            TextView brand = itemView.findViewById(R.id.brand);
+            if (brand != null) {
+                // The card_spine root must be a CardView; it fills both the root and the card slot
+                // of the binding.
+                CardView card = (CardView) itemView;
+                id = R.id.serie;
+                TextView serie = itemView.findViewById(R.id.serie);
+                if (serie != null) {
+                    id = R.id.shaft_image;
+                    ImageView shaftImage = itemView.findViewById(R.id.shaft_image);
+                    if (shaftImage != null) {
+                        id = R.id.spinenotation;
+                        TextView spineNotation = itemView.findViewById(R.id.spinenotation);
+                        if (spineNotation != null) {
+                            id = R.id.spinevalue;
+                            TextView spineValue = itemView.findViewById(R.id.spinevalue);
+                            if (spineValue != null) {
+                                this.binding = new TextCardBinding(card, brand, card, serie, shaftImage, spineNotation, spineValue);
+                                itemView.setOnClickListener(this);
+                                itemView.setOnLongClickListener(this);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+            String resourceName = itemView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The listener must be the SpinesFragment itself; any other implementation fails the
+            // cast below.
+            if (this.listener != null) {
+                int pos = this.f();
+                SpinesFragment fragment = (SpinesFragment) listener;
+                SettingsHelper.checkNotNull(fragment.adapter);
+                SerieShaftItem shaft = fragment.adapter.shafts.get(pos);
+                ArrowsRepository.instance.selectSerie(shaft.serieData.id);
+                ArrowsRepository repository = ArrowsRepository.instance;
+                String id = shaft.shaftData.id;
+                // select the repository's shaft with the same id, or none
+                SerieShaftItem selected = null;
+                // With duplicate ids, the first match in repository order is chosen.
+                if (id != null) {
+                    for (SerieShaftItem item : repository.shafts.d()) {
+                        if (item.shaftData.id.contentEquals(id)) {
+                            selected = item;
+                            break;
+                        }
+                    }
+                }
+                repository.selectedShaft.i(selected);
+                c.n.a_2.c(fragment.E0(), R.id.nav_host_fragment).f(R.id.nav_serieinfo, null, null);
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            // The long click is consumed only when a listener is set; otherwise returning false
+            // lets it pass on.
+            if (this.listener != null) {
+                this.f();
+                Objects.requireNonNull((SpinesFragment) listener);
+                return true;
+            }
+            return false;
+        }
+
+        @NonNull
+        @Override
+        public String toString() {
+            return super.toString() + " '" + binding.footerText.getText() + "'";
+        }
+    }
+
+}

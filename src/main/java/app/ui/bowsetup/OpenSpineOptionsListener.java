@@ -1,0 +1,27 @@
+package app.ui.bowsetup;
+
+import android.view.View;
+
+import com.caldatro.arrows.R;
+import com.caldatro.arrows.ui.bowsetup.BowSetupFragment;
+
+/**
+ * 	Click listener that opens Spine Options page.
+ *
+ */
+public final class OpenSpineOptionsListener implements View.OnClickListener {
+	public final BowSetupFragment	fragment;
+
+	public OpenSpineOptionsListener(BowSetupFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Navigates to the spine options destination inside the nav_host_fragment container.
+	 */
+	@Override
+	public void onClick(View v) {
+		var navController = c.n.a_2.c(fragment.E0(), R.id.nav_host_fragment);
+		navController.f(R.id.nav_spineoptions, null, null);
+	}
+}

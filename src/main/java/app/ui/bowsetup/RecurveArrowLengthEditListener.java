@@ -1,0 +1,27 @@
+package app.ui.bowsetup;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+public final class RecurveArrowLengthEditListener implements TextView.OnEditorActionListener {
+	public final RecurveTabFragment	fragment;
+
+	public RecurveArrowLengthEditListener(RecurveTabFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+		// Only Done commits the typed arrow length; non-numeric text is dropped.
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
+			try {
+				fragment.setArrowLength(Double.parseDouble(view.getText().toString()));
+			} catch (NumberFormatException e) {
+				// Ignore input that is not a number.
+			}
+		}
+		// Returning false keeps the default Done handling.
+		return false;
+	}
+}

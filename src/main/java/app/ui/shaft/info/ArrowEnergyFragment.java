@@ -1,0 +1,161 @@
+package app.ui.shaft.info;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.caldatro.arrows.R;
+import com.caldatro.arrows.helper.lintview.LintView;
+
+import app.arrows.viewmodel.BowSetup;
+import app.ui.binding.LintScrollBinding;
+import app.arrows.core.viewmodel.ArrowsViewModel;
+import app.common.util.Checks;
+
+/**
+ * Calculate the energy of arrows.
+ */
+public class ArrowEnergyFragment extends Fragment {
+    public ArrowsViewModel viewModel;
+    public LintScrollBinding binding;
+
+    // minimum energy of each level, from R.array.energy_min_value
+    public double energyThresholds[];
+    // description of each level, from R.array.energy_description
+    public String energyDescriptions[];
+
+    public static final int DEFAULT_POSITION = 0;
+
+    /**
+     * Update the information about the calculated energy.
+     */
+    public final void updateEnergyDisplay(BowSetup bowSetup) {
+        Checks.checkNotNull(binding);
+        Checks.checkNotNull(energyThresholds);
+        Checks.checkNotNull(energyDescriptions);
+
+        double arrowWeightInGrain = bowSetup.arrowWeight;
+        // measured speed from feet per second to meters per second
+        double arrowSpeedInMetersPerSecond =
+                bowSetup.measuredSpeed * 0.3048;
+        // kinetic energy in joules, with the weight converted from grain to kilogram
+        double arrowEnergyInKilogramGrainMeterSquarePerSquareSecond =
+                arrowWeightInGrain * 6.479891e-05 * 0.5
+                        * arrowSpeedInMetersPerSecond * arrowSpeedInMetersPerSecond;
+        double arrowEnergyInFootPounds =
+                arrowEnergyInKilogramGrainMeterSquarePerSquareSecond * 0.737562;
+
+        Resources resources = L();
+        binding.titleText.setText(
+                resources.getString(R.string.energy_value,
+                        arrowEnergyInFootPounds));
+        // show the description of the highest level that is reached
+        for (int i = energyThresholds.length - 1; i >= 0; --i) {
+            if (arrowEnergyInFootPounds >= energyThresholds[i]) {
+                binding.bodyText.setText(energyDescriptions[i]);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+
+        // inflate the fragment view
+        View rootView = B().inflate(R.layout.tab_arrowenergy, null, false);
+
+        // look up the views of the binding, the id of a missing view is reported
+        int missingId = R.id.arrowweight;
+        LintView arrowWeightView = (LintView) rootView.findViewById(R.id.arrowweight);
+        if (arrowWeightView != null) {
+            missingId = R.id.energy;
+            TextView energyText = (TextView) rootView.findViewById(R.id.energy);
+            if (energyText != null) {
+                missingId = R.id.game;
+                TextView gameText = (TextView) rootView.findViewById(R.id.game);
+                if (gameText != null) {
+                    missingId = R.id.measuredspeed;
+                    LintView measuredSpeedView = (LintView) rootView.findViewById(R.id.measuredspeed);
+                    if (measuredSpeedView != null) {
+                        // The layout root must be a ScrollView, or this cast throws.
+                        ScrollView scrollView = (ScrollView) rootView;
+                        binding = new LintScrollBinding(scrollView, arrowWeightView, energyText,
+                                gameText, measuredSpeedView);
+
+                        // the view model is shared with the parent activity
+                        FragmentActivity activity = E0();
+                        viewModel = new ViewModelProvider(activity).get(
+                                ArrowsViewModel.class);
+
+                        // listeners update the bow setup when their controls are changed
+                        BowSetup bowSetup = viewModel.bowSetupData.d();
+                        // Listeners get the BowSetup present when the view is created; there must
+                        // be one by then.
+                        Checks.checkNotNull(bowSetup);
+                        binding.firstLintView.listener = new ArrowWeightListener(bowSetup);
+                        binding.secondLintView.listener = new MeasuredSpeedListener(bowSetup);
+
+                        viewModel.bowSetupData.e(
+                                S(), new EnergyObserver(this));
+
+                        String[] energyLevels = L()
+                                .getStringArray(R.array.energy_min_value);
+                        // Every entry of energy_min_value must parse as a double, else
+                        // NumberFormatException aborts view creation.
+                        energyThresholds = new double[energyLevels.length];
+                        for (int i = 0; i < energyThresholds.length; i++)
+                            energyThresholds[i] = Double.parseDouble(energyLevels[i]);
+
+                        energyDescriptions = L()
+                                .getStringArray(R.array.energy_description);
+
+                        return scrollView;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Releases the view binding.
+     */
+    @Override
+    public void i0() {
+        K = true;
+        // After this, updateEnergyDisplay and t0 fail their binding checks until the view is
+        // created again.
+        binding = null;
+    }
+
+    /**
+     * Shows the values of the bow setup and the energy.
+     */
+    @Override
+    public void t0() {
+        K = true;
+
+        Checks.checkNotNull(viewModel);
+        Checks.checkNotNull(binding);
+        BowSetup bowSetup = viewModel.bowSetupData.d();
+        Checks.checkNotNull(bowSetup);
+
+        // assure the settings are in the UI
+        binding.firstLintView.post(new ArrowWeightValueSetter(this, bowSetup));
+        binding.secondLintView.post(new MeasuredSpeedValueSetter(this, bowSetup));
+
+        updateEnergyDisplay(bowSetup);
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.shaft.info;
+
+import android.content.res.Resources;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.arrows.data.SerieShaftItem;
+import app.arrows.viewmodel.BowSetup;
+import app.common.SettingsHelper;
+
+import com.caldatro.arrows.R;
+
+/**
+ * Recomputes the FOC text on each bowSetup change and shows the weight inputs only when a value
+ * could be computed.
+ */
+public final class FocTextObserver implements Observer {
+    public final FocFragment fragment;
+
+    public FocTextObserver(FocFragment focFragment) {
+        this.fragment = focFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        FocFragment focFragment = this.fragment;
+        BowSetup bowSetup = (BowSetup) obj;
+        SettingsHelper.checkNotNull(focFragment.viewModel);
+        SettingsHelper.checkNotNull(focFragment.binding);
+        SerieShaftItem shaftSelection = focFragment.viewModel.selectedShaft.getValue();
+        boolean showValues;
+        // With no shaft selected, only a message is shown and the inputs are hidden.
+        if (shaftSelection == null) {
+            focFragment.binding.focText.setText(R.string.no_spine_selected);
+            showValues = false;
+        } else {
+            Resources typedResources = focFragment.getResources();
+            // arrowDrawWeight serves as the arrow length in this calculation.
+            double length = bowSetup.arrowDrawWeight;
+            double foc = 0.0;
+            // Needs a positive length and a positive weight per inch; otherwise a message names
+            // what is missing.
+            if (length > 0.0 && shaftSelection.shaftData.weightPerInch > 0.0f) {
+                TextView textView = focFragment.binding.focText;
+                SettingsHelper.checkNotNull(shaftSelection);
+                float weightPerInch = shaftSelection.shaftData.weightPerInch;
+                // Below 1.0 the formula is skipped and 0.0 is shown, with the inputs still
+                // visible.
+                if (!(weightPerInch < 1.0f)) {
+                    // Example: length 30, weight per inch 8, point 100, other weights 0: (15 - 120
+                    // / 340 * 30) * 100 / 30 ≈ 14.7.
+                    double arrowLength = bowSetup.arrowDrawWeight;
+                    double wrapWeight = bowSetup.wrapWeight;
+                    double vanesWeight = bowSetup.vanesWeight;
+                    double nockWeight = bowSetup.nockWeight;
+                    // Offset of the balance point from the middle, in percent of the length
+                    foc = (arrowLength / 2.0 - (weightPerInch * 0.5f * arrowLength + (wrapWeight + vanesWeight + nockWeight))
+                            / (weightPerInch * arrowLength + (bowSetup.pointWeight + wrapWeight + vanesWeight + nockWeight)) * arrowLength) * 100.0 / arrowLength;
+                }
+                textView.setText(typedResources.getString(R.string.foc_value, foc));
+                showValues = true;
+            } else {
+                // A positive length here means the weight per inch is what is missing.
+                if (length > 0.0) {
+                    focFragment.binding.focText.setText(R.string.no_shaftweight_info);
+                } else {
+                    focFragment.binding.focText.setText(R.string.no_shaftlength_info);
+                }
+                showValues = false;
+            }
+        }
+        // 0 is View.VISIBLE and 8 is View.GONE, so hidden inputs take no space.
+        focFragment.binding.arrowDrawWeightView.setVisibility(showValues ? 0 : 8);
+        focFragment.binding.pointWeightView.setVisibility(showValues ? 0 : 8);
+        focFragment.binding.nockWeightView.setVisibility(showValues ? 0 : 8);
+        focFragment.binding.vanesWeightView.setVisibility(showValues ? 0 : 8);
+        focFragment.binding.wrapWeightView.setVisibility(showValues ? 0 : 8);
+    }
+}

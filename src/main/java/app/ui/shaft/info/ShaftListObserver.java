@@ -1,0 +1,52 @@
+package app.ui.shaft.info;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import androidx.lifecycle.Observer;
+
+import app.arrows.data.CatalogEntry;
+import app.arrows.data.SerieShaftItem;
+import app.arrows.viewmodel.BowSetup;
+import app.common.SettingsHelper;
+
+/**
+ * Rebuilds the shaft list each time the shafts list changes.
+ */
+public final class ShaftListObserver implements Observer {
+    public final ShaftDetailsListFragment fragment;
+
+    public ShaftListObserver(ShaftDetailsListFragment shaftDetailsListFragment) {
+        this.fragment = shaftDetailsListFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ShaftDetailsListFragment shaftDetailsListFragment = this.fragment;
+        List list = (List) obj;
+        SettingsHelper.checkNotNull(shaftDetailsListFragment.viewModel);
+        SettingsHelper.checkNotNull(shaftDetailsListFragment.binding);
+        CatalogEntry serieSelection = shaftDetailsListFragment.viewModel.selectedSerie.getValue();
+        BowSetup bowSetup = shaftDetailsListFragment.viewModel.bowSetup.getValue();
+        SettingsHelper.checkNotNull(bowSetup);
+        SerieShaftItem shaftSelection = shaftDetailsListFragment.viewModel.selectedShaft.getValue();
+        ArrayList arrayList = new ArrayList();
+        // Without a selected serie or a list, the adapter gets an empty list.
+        if (!(serieSelection == null || list == null)) {
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                SerieShaftItem shaft = (SerieShaftItem) it.next();
+                // Keeps only shafts whose serie id matches the selected serie's id by content.
+                if (shaft.serieData.id.contentEquals(serieSelection.serieData.id)) {
+                    arrayList.add(shaft);
+                }
+            }
+        }
+        // Ascending by spine value.
+        Collections.sort(arrayList, SpineComparator.INSTANCE);
+        // A new adapter each time; the selected shaft and bow type drive the row colors.
+        shaftDetailsListFragment.binding.listView.setAdapter(new ShaftListAdapter(shaftDetailsListFragment.requireContext(), arrayList, bowSetup.bowType, shaftSelection, bowSetup.computeSpeed()));
+    }
+}

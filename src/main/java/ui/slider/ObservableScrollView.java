@@ -1,0 +1,71 @@
+package ui.slider;
+
+import android.content.Context;
+import android.widget.HorizontalScrollView;
+
+public class ObservableScrollView extends HorizontalScrollView
+{
+   public final ScrollListener listener;
+   /**
+    * -1 means no stop check is pending; any other value is the time of the latest scroll change.
+    */
+   public long lastScrollTime = -1;
+
+   // Scrolling counts as stopped once no scroll change arrived for 100 ms
+   public final Runnable scrollCheckTask = new Runnable()
+   {
+      @Override
+      public void run()
+      {
+         if (System.currentTimeMillis() - lastScrollTime > 100)
+         {
+            lastScrollTime = -1;
+
+            if (listener != null)
+            {
+               RangeSliderContainer container = (RangeSliderContainer) listener;
+               for (RangeSliderContainer.ValueListener valueListener : container.valueListeners)
+               {
+                  valueListener.onScrollStopped(container.getCurrentValue());
+               }
+            }
+         }
+         else
+         {
+            // Still scrolling, so check again later instead of reporting a stop.
+            postDelayed(this, 100);
+         }
+      }
+   };
+
+   public interface ScrollListener
+   {
+   }
+
+   public ObservableScrollView(Context context, ScrollListener listener)
+   {
+      super(context);
+      this.listener = listener;
+   }
+
+   @Override
+   public void onScrollChanged(int x, int y, int oldx, int oldy)
+   {
+      super.onScrollChanged(x, y, oldx, oldy);
+
+      if (listener == null) return;
+
+      RangeSliderContainer container = (RangeSliderContainer) listener;
+      for (RangeSliderContainer.ValueListener valueListener : container.valueListeners)
+      {
+         valueListener.onScrolling(container.getCurrentValue());
+      }
+
+      // The check is posted only on the first change of a scroll run, so at most one is pending;
+      // later changes just move lastScrollTime forward.
+      if (lastScrollTime == -1) {
+         postDelayed(scrollCheckTask, 100);
+      }
+      lastScrollTime = System.currentTimeMillis();
+   }
+}
