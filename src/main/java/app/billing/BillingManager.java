@@ -43,7 +43,6 @@ import d.d.a.b.h.m.a_2;
 import d.d.a.b.h.m.k;
 import d.d.a.b.h.m.l;
 import d.d.a.b.h.m.m;
-import util.SettingsHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import org.json.JSONException;
+import java.util.Objects;
 import org.json.JSONObject;
 
 public class BillingManager implements i_2, e_2, j
@@ -108,7 +108,7 @@ public class BillingManager implements i_2, e_2, j
 
     public static BillingManager getInstance()
     {
-        SettingsHelper.checkNotNull(instance);
+        Objects.requireNonNull(instance);
         return instance;
     }
 
@@ -223,7 +223,7 @@ public class BillingManager implements i_2, e_2, j
         }
 
         // Additional call listener for querying Google Play API for purchased items
-        h_2 listener = new h_2()
+        h_2 listener = new SetupListener()
         {
             @Override
             public void a(g_2 billingResult, List<Purchase> purchases)
@@ -271,7 +271,7 @@ public class BillingManager implements i_2, e_2, j
                                     d.a.a.a.a_2 acknowledgePurchaseParams = new d.a.a.a.a_2();
                                     acknowledgePurchaseParams.a = purchaseToken;
                                     c_2 billingClient = BillingManager.this.billingClient;
-                                    CachedPurchaseListener purchaseListener = new CachedPurchaseListener(this);
+                                    InnerPurchaseListener purchaseListener = new InnerPurchaseListener(this);
                                     billingClient.a(acknowledgePurchaseParams, purchaseListener);
                                 }
                             }
@@ -320,6 +320,12 @@ public class BillingManager implements i_2, e_2, j
         // IF (default NO SUBSCRIPTION, in case of errors\crashes etc.)
         setPremiumState(PurchaseType.FREE);
         setStatusMessage("No subscription");
+    }
+
+    // The purchases listener of onBillingSetupFinished, through which InnerPurchaseListener reaches the manager
+    public abstract class SetupListener implements h_2
+    {
+        public final BillingManager manager = BillingManager.this;
     }
 
     /**
@@ -559,7 +565,7 @@ public class BillingManager implements i_2, e_2, j
     // for the new listener to ready it for use with the current state of the connection and premium flag
     public void addListener(BillingListener listener)
     {
-        SettingsHelper.checkNotNull(listener);
+        Objects.requireNonNull(listener);
         listener.onConnectionStateChanged(connectionState);
         listener.onPremiumStateChanged(premiumState);
         listeners.add(listener);
@@ -568,7 +574,7 @@ public class BillingManager implements i_2, e_2, j
     // Allows external code to remove a listener that is no longer required
     public void removeListener(BillingListener listener)
     {
-        SettingsHelper.checkNotNull(listener);
+        Objects.requireNonNull(listener);
         listeners.remove(listener);
     }
 

@@ -4,17 +4,17 @@ import android.content.res.Resources;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.main.MainActivity;
 
 import app.arrows.data.SerieShaftItem;
 
-public final class ArrowTitleObserver implements r {
+public final class ArrowTitleObserver implements Observer {
     public final MainActivity activity;
 
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         SerieShaftItem serieShaftItem = (SerieShaftItem) obj;
         String tag = MainActivity.TAG;

@@ -2,17 +2,17 @@ package app.observers;
 
 import android.content.res.Resources;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.main.MainActivity;
 
 import java.util.List;
 
-public final class BrandCountObserver implements r {
+public final class BrandCountObserver implements Observer {
     public final MainActivity activity;
 
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         List list = (List) obj;
         String tag = MainActivity.TAG;

@@ -1,8 +1,10 @@
 package app.observers;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.caldatro.arrows.main.MainIntroActivity;
 
-public class IntroFinishListener implements c.d0.a.b_2.i_2 {
+public class IntroFinishListener implements ViewPager.OnPageChangeListener {
     public final MainIntroActivity activity;
     public final int finishPage;
 
@@ -12,17 +14,17 @@ public class IntroFinishListener implements c.d0.a.b_2.i_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         if (i == this.finishPage) {
             this.activity.finish();
         }
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 }

@@ -2,21 +2,21 @@ package app.observers;
 
 import android.widget.Toast;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import com.caldatro.arrows.main.MainActivity;
 
 import app.arrows.viewmodel.StatusEvent;
 
-public final class LoginFailureObserver implements r {
+public final class LoginFailureObserver implements Observer {
     public final MainActivity activity;
 
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         StatusEvent statusEvent = (StatusEvent) obj;
         String tag = MainActivity.TAG;
         if (!statusEvent.success) {
-            StringBuilder builder = d.a.b.a.a_2.h("Login failed: ");
+            StringBuilder builder = new StringBuilder("Login failed: ");
             String message = statusEvent.message;
             if (message == null) {
                 message = "?";

@@ -1,13 +1,13 @@
 package app.observers;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import com.caldatro.arrows.main.StartupActivity;
 
-public final class StartupSeriesObserver implements r {
+public final class StartupSeriesObserver implements Observer {
     public final StartupActivity activity;
 
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         this.activity.onListLoaded();
     }
 

@@ -1,13 +1,20 @@
 package app.rating;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
-import d.b.a.i_2;
-import d.b.a.j;
-import d.b.a.n.l;
-import d.b.a.n.m;
-import d.b.a.n.r;
-import d.b.a.n.v.c.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose chained calls return {@link AppRequestBuilder}.
@@ -15,135 +22,125 @@ import d.b.a.n.v.c.k;
  * @param <TranscodeType> The type of resource to load.
  * @see AppRequestManager
  */
-public class AppRequestBuilder<TranscodeType> extends i_2<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
   public AppRequestBuilder(
-      d.b.a.c_2 glide,
-      j requestManager,
+      Glide glide,
+      RequestManager requestManager,
       Class<TranscodeType> transcodeClass,
       Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
   @Override
-  public i_2 F(Integer resourceId) {
-    return (AppRequestBuilder<TranscodeType>) super.F(resourceId);
+  public AppRequestBuilder<TranscodeType> load(Integer resourceId) {
+    return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
   }
 
   @Override
-  public i_2 G(Object model) {
-    return (AppRequestBuilder<TranscodeType>) H(model);
+  public AppRequestBuilder<TranscodeType> load(Object model) {
+    return (AppRequestBuilder<TranscodeType>) super.load(model);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> c_5() {
-    return (AppRequestBuilder<TranscodeType>) super.c_5();
+  public AppRequestBuilder<TranscodeType> clone() {
+    return (AppRequestBuilder<TranscodeType>) super.clone();
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> g(int resourceId) {
-    return (AppRequestBuilder<TranscodeType>) super.g(resourceId);
+  public AppRequestBuilder<TranscodeType> error(int resourceId) {
+    return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> r(l key) {
-    return (AppRequestBuilder<TranscodeType>) super.r(key);
-  }
-
-  public AppRequestBuilder<TranscodeType> J(
-      d.b.a.k<?, ? super TranscodeType> transitionOptions) {
-    return (AppRequestBuilder<TranscodeType>) super.J(transitionOptions);
+  public AppRequestBuilder<TranscodeType> signature(Key key) {
+    return (AppRequestBuilder<TranscodeType>) super.signature(key);
   }
 
   @Override
-  public i_2 y(d.b.a.r.e_2 requestListener) {
-    return (AppRequestBuilder<TranscodeType>) super.y(requestListener);
+  public AppRequestBuilder<TranscodeType> transition(
+      TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    return (AppRequestBuilder<TranscodeType>) super.transition(transitionOptions);
   }
 
   @Override
-  public i_2 z_3(d.b.a.r.a_2 requestOptions) {
-    return (AppRequestBuilder<TranscodeType>) super.z_3(requestOptions);
+  public AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+    return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
   }
 
+  @Override
+  public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+    return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
+  }
+
+  @Override
   public AppRequestBuilder<TranscodeType> centerCrop() {
-    return (AppRequestBuilder<TranscodeType>)
-        v(k.c, new d.b.a.n.v.c.i_2());
+    return (AppRequestBuilder<TranscodeType>) super.centerCrop();
   }
 
   @Override
-  public d.b.a.r.a_2 a(d.b.a.r.a_2 requestOptions) {
-    return (AppRequestBuilder<TranscodeType>) super.z_3(requestOptions);
+  public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+    return (AppRequestBuilder<TranscodeType>) super.set(option, value);
   }
 
   @Override
-  public Object clone() throws CloneNotSupportedException {
-    return c_5();
+  public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
   }
 
   @Override
-  public d.b.a.r.a_2 q(m option, Object value) {
-    return (AppRequestBuilder<TranscodeType>) super.q(option, value);
-  }
-
-  @Override
-  public d.b.a.r.a_2 t(r transformation) {
-    return (AppRequestBuilder<TranscodeType>) u(transformation, true);
-  }
-
-  @Override
-  public d.b.a.r.a_2 i() {
-    y = true;
-    return this;
+  public AppRequestBuilder<TranscodeType> lock() {
+    return (AppRequestBuilder<TranscodeType>) super.lock();
   }
 
 
   @Override
-  public d.b.a.r.a_2 e(d.b.a.n.t.k diskCacheStrategy) {
-    return (AppRequestBuilder<TranscodeType>) super.e(diskCacheStrategy);
+  public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public d.b.a.r.a_2 o(d.b.a.h_2 priority) {
-    return (AppRequestBuilder<TranscodeType>) super.o(priority);
+  public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+    return (AppRequestBuilder<TranscodeType>) super.priority(priority);
   }
 
   @Override
-  public d.b.a.r.a_2 n(int overrideWidth, int overrideHeight) {
-    return (AppRequestBuilder<TranscodeType>) super.n(overrideWidth, overrideHeight);
+  public AppRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+    return (AppRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
   }
 
   @Override
-  public d.b.a.r.a_2 s(boolean skipMemoryCache) {
-    return (AppRequestBuilder<TranscodeType>) super.s(skipMemoryCache);
+  public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
-  public d.b.a.r.a_2 x(boolean useUnlimitedSourceGeneratorsPool) {
-    return (AppRequestBuilder<TranscodeType>) super.x(useUnlimitedSourceGeneratorsPool);
+  public AppRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean useUnlimitedSourceGeneratorsPool) {
+    return (AppRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(useUnlimitedSourceGeneratorsPool);
   }
 
   @Override
-  public d.b.a.r.a_2 d(Class resourceClass) {
-    return (AppRequestBuilder<TranscodeType>) super.d(resourceClass);
+  public AppRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+    return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
   }
 
   @Override
-  public d.b.a.r.a_2 l() {
-    return (AppRequestBuilder<TranscodeType>) super.l();
+  public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+    return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
   }
 
   @Override
-  public d.b.a.r.a_2 j() {
-    return (AppRequestBuilder<TranscodeType>) super.j();
+  public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
-  public d.b.a.r.a_2 k() {
-    return (AppRequestBuilder<TranscodeType>) super.k();
+  public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public d.b.a.r.a_2 f(k downsampleStrategy) {
-    return (AppRequestBuilder<TranscodeType>) super.f(downsampleStrategy);
+  public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+    return (AppRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
   }
 }

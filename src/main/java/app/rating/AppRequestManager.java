@@ -4,50 +4,51 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d.b.a.i_2;
-import d.b.a.j;
-import d.b.a.o.l;
-import d.b.a.o.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out {@link AppRequestBuilder} instances and keeps its options as
  * {@link AppRequestOptions}.
  */
-public class AppRequestManager extends j {
+public class AppRequestManager extends RequestManager {
 
   public AppRequestManager(
-      d.b.a.c_2 glide,
-      l lifecycle,
-      q treeNode,
+      Glide glide,
+      Lifecycle lifecycle,
+      RequestManagerTreeNode treeNode,
       Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
   @Override
-  public i_2 m() {
-    return (AppRequestBuilder<Bitmap>) l(Bitmap.class).z_3(j.f);
+  public AppRequestBuilder<Bitmap> asBitmap() {
+    return (AppRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public i_2 n() {
-    return (AppRequestBuilder<Drawable>) super.n();
+  public AppRequestBuilder<Drawable> asDrawable() {
+    return (AppRequestBuilder<Drawable>) super.asDrawable();
   }
 
   public AppRequestBuilder<Drawable> loadAny(Object model) {
-    return (AppRequestBuilder<Drawable>) n().G(model);
+    return (AppRequestBuilder<Drawable>) asDrawable().load(model);
   }
 
   @Override
-  public void r(d.b.a.r.f_2 requestOptions) {
+  protected void setRequestOptions(RequestOptions requestOptions) {
     if (requestOptions instanceof AppRequestOptions) {
-      super.r(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.r(new AppRequestOptions().applyOptions(requestOptions));
+      super.setRequestOptions(new AppRequestOptions().applyOptions(requestOptions));
     }
   }
 
   @Override
-  public i_2 l(Class resourceClass) {
-    return new AppRequestBuilder<>(g, this, resourceClass, h);
+  public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+    return new AppRequestBuilder<>(glide, this, resourceClass, context);
   }
 }

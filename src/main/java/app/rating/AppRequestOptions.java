@@ -1,116 +1,114 @@
 package app.rating;
 
-import d.b.a.n.l;
-import d.b.a.n.m;
-import d.b.a.n.r;
-import d.b.a.n.t.k;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls return {@link AppRequestOptions}.
  */
-public final class AppRequestOptions extends d.b.a.r.f_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
-  public AppRequestOptions applyOptions(d.b.a.r.a_2<?> requestOptions) {
-    return (AppRequestOptions) super.a(requestOptions);
+  public AppRequestOptions applyOptions(BaseRequestOptions<?> requestOptions) {
+    return (AppRequestOptions) super.apply(requestOptions);
   }
 
   @Override
-  public d.b.a.r.a_2 a(d.b.a.r.a_2 requestOptions) {
-    return (AppRequestOptions) super.a(requestOptions);
+  public AppRequestOptions apply(BaseRequestOptions<?> requestOptions) {
+    return (AppRequestOptions) super.apply(requestOptions);
   }
 
   @Override
-  public d.b.a.r.a_2 b() {
-    return (AppRequestOptions) super.b();
+  public AppRequestOptions autoClone() {
+    return (AppRequestOptions) super.autoClone();
   }
 
   @Override
-  public d.b.a.r.a_2 c_5() {
-    return (AppRequestOptions) super.c_5();
+  public AppRequestOptions clone() {
+    return (AppRequestOptions) super.clone();
   }
 
   @Override
-  public d.b.a.r.a_2 d(Class resourceClass) {
-    return (AppRequestOptions) super.d(resourceClass);
+  public AppRequestOptions decode(Class<?> resourceClass) {
+    return (AppRequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public d.b.a.r.a_2 e(k diskCacheStrategy) {
-    return (AppRequestOptions) super.e(diskCacheStrategy);
+  public AppRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public d.b.a.r.a_2 f(d.b.a.n.v.c.k downsampleStrategy) {
-    return (AppRequestOptions) super.f(downsampleStrategy);
+  public AppRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+    return (AppRequestOptions) super.downsample(downsampleStrategy);
   }
 
   @Override
-  public d.b.a.r.a_2 g(int resourceId) {
-    return (AppRequestOptions) super.g(resourceId);
+  public AppRequestOptions error(int resourceId) {
+    return (AppRequestOptions) super.error(resourceId);
   }
 
   @Override
-  public d.b.a.r.a_2 i() {
-    y = true;
-    return this;
+  public AppRequestOptions lock() {
+    return (AppRequestOptions) super.lock();
   }
 
   @Override
-  public d.b.a.r.a_2 j() {
-    return (AppRequestOptions) super.j();
+  public AppRequestOptions optionalCenterCrop() {
+    return (AppRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public d.b.a.r.a_2 k() {
-    return (AppRequestOptions) super.k();
+  public AppRequestOptions optionalCenterInside() {
+    return (AppRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public d.b.a.r.a_2 l() {
-    return (AppRequestOptions) super.l();
+  public AppRequestOptions optionalFitCenter() {
+    return (AppRequestOptions) super.optionalFitCenter();
   }
 
   @Override
-  public d.b.a.r.a_2 n(int overrideWidth, int overrideHeight) {
-    return (AppRequestOptions) super.n(overrideWidth, overrideHeight);
-  }
-
-
-  @Override
-  public d.b.a.r.a_2 o(d.b.a.h_2 priority) {
-    return (AppRequestOptions) super.o(priority);
-  }
-
-  @Override
-  public d.b.a.r.a_2 q(m option, Object value) {
-    return (AppRequestOptions) super.q(option, value);
-  }
-
-  @Override
-  public d.b.a.r.a_2 r(l key) {
-    return (AppRequestOptions) super.r(key);
-  }
-
-  @Override
-  public d.b.a.r.a_2 s(boolean isCacheable) {
-    return (AppRequestOptions) super.s(isCacheable);
-  }
-
-  @Override
-  public d.b.a.r.a_2 t(r transformation) {
-    return (AppRequestOptions) u(transformation, true);
+  public AppRequestOptions override(int overrideWidth, int overrideHeight) {
+    return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
   }
 
 
   @Override
-  public d.b.a.r.a_2 x(boolean isEnabled) {
-    return (AppRequestOptions) super.x(isEnabled);
+  public AppRequestOptions priority(Priority priority) {
+    return (AppRequestOptions) super.priority(priority);
+  }
+
+  @Override
+  public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+    return (AppRequestOptions) super.set(option, value);
+  }
+
+  @Override
+  public AppRequestOptions signature(Key key) {
+    return (AppRequestOptions) super.signature(key);
+  }
+
+  @Override
+  public AppRequestOptions skipMemoryCache(boolean isCacheable) {
+    return (AppRequestOptions) super.skipMemoryCache(isCacheable);
+  }
+
+  @Override
+  public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+    return (AppRequestOptions) super.transform(transformation);
   }
 
 
   @Override
-  public Object clone() throws CloneNotSupportedException
-  {
-    return (AppRequestOptions) super.c_5();
+  public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean isEnabled) {
+    return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(isEnabled);
   }
 }

@@ -8,8 +8,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.Toast;
 
-import c.b.c.j;
-import c.b.c.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
 /**
  * Handles both button clicks and cancellation of the rating dialog, and records the outcome in
@@ -27,7 +28,7 @@ public class RateDialog implements DialogInterface.OnClickListener, DialogInterf
    public static final String PREF_LAUNCH_COUNT = TAG + "_launch_count";
    public static final String PREF_DONT_SHOW_AGAIN = TAG + "_dont_show_again";
 
-   public final m activity;
+   public final AppCompatActivity activity;
    public final SharedPreferences prefs;
 
    public long timeLaunchStart = 0;
@@ -35,12 +36,12 @@ public class RateDialog implements DialogInterface.OnClickListener, DialogInterf
 
    public boolean enabled = true;
 
-   public j dialog;
+   public AlertDialog dialog;
 
-   public RateDialog(m activity)
+   public RateDialog(AppCompatActivity activity)
    {
       this.activity = activity;
-      this.prefs = c.v.j.a(activity);
+      this.prefs = PreferenceManager.getDefaultSharedPreferences(activity);
    }
 
    @Override
@@ -117,7 +118,7 @@ public class RateDialog implements DialogInterface.OnClickListener, DialogInterf
        */
       public CrashHandler(Thread.UncaughtExceptionHandler chainHandler, Context context)
       {
-         this.prefs = c.v.j.a(context);
+         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
          defaultHandler = chainHandler;
       }
 

@@ -8,9 +8,8 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertController;
-
-import c.v.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
 
 import com.caldatro.arrows.R;
 
@@ -27,7 +26,7 @@ public class WebHelpDialog {
     }
     final String url = Uri.parse("http://www.apphelp.example/arrows/helpfiles/" + language + "/" + key + ".html").toString();
 
-    SharedPreferences preferences = j.a(context);
+    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
     if (isOneTimeOnly) {
       if (preferences.getBoolean("fth_key_b.onetimeonly_" + key, false)) {
@@ -47,18 +46,16 @@ public class WebHelpDialog {
     webView.setOnKeyListener(WebKeyListener.INSTANCE);
 
     // Display the web view in an alert dialog
-    c.b.c.j.a_2 alertDialogBuilder = new c.b.c.j.a_2(context);
-    alertDialogBuilder.a.t = webViewContainer;
+    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+    alertDialogBuilder.setView(webViewContainer);
 
     if (isOneTimeOnly) {
-      alertDialogBuilder.b(R.string.ok_dont_show, new PreferenceClickListener(preferences, key));
-      AlertController.b_2 bparams = alertDialogBuilder.a;
-      bparams.l = bparams.a.getText(android.R.string.ok);
-      bparams.m = null;
+      alertDialogBuilder.setPositiveButton(R.string.ok_dont_show, new PreferenceClickListener(preferences, key));
+      alertDialogBuilder.setNegativeButton(android.R.string.ok, null);
     } else {
-      alertDialogBuilder.b(android.R.string.ok, null);
+      alertDialogBuilder.setPositiveButton(android.R.string.ok, null);
     }
 
-    alertDialogBuilder.c();
+    alertDialogBuilder.show();
   }
 }

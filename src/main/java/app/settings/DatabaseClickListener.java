@@ -8,14 +8,14 @@ import androidx.preference.Preference;
  * Clicking the database preference.
  * Shows the database checksum in a toast.
  */
-public final class DatabaseClickListener implements Preference.d_2 {
+public final class DatabaseClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment settings;
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // Shows "?" when no checksum has been stored in the preferences yet; the toast stays up
         // for the long duration.
-        Toast t = Toast.makeText(settings.F0(),
+        Toast t = Toast.makeText(settings.requireContext(),
                 "Db=" + settings.prefs.getString("PREF_DB_MD5SUM", "?"),
                 Toast.LENGTH_LONG);
         t.show();

@@ -9,16 +9,16 @@ import androidx.preference.Preference;
  * Clicking the Privacy Policy preference.
  * Opens the privacy policy page.
  */
-public final class PrivacyPolicyClickListener implements Preference.d_2 {
+public final class PrivacyPolicyClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment settings;
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // An implicit view intent, so whichever app handles the URI opens the policy page; the
         // click counts as handled.
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://privacy.example/arrows_privacy.html"));
-        settings.S0(intent);
+        settings.startActivity(intent);
         return true;
     }
 

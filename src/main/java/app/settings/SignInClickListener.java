@@ -2,6 +2,8 @@ package app.settings;
 
 import androidx.preference.Preference;
 
+import com.firebase.ui.auth.AuthUI;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -9,21 +11,21 @@ import java.util.List;
  * Click handler for the signin preference.
  * Launches the sign-in flow on click.
  */
-public final class SignInClickListener implements Preference.d_2 {
+public final class SignInClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment settings;
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // A single-provider list, so the sign-in screen offers exactly one provider.
-        List<d.c.a.a.e_2.b_2> providers = Collections.singletonList(
-                new d.c.a.a.e_2.b_2.d_2().a());
+        List<AuthUI.IdpConfig> providers = Collections.singletonList(
+                new AuthUI.IdpConfig.GoogleBuilder().build());
 
         // The result comes back to SignInResultCallback through the launcher registered in the
         // fragment constructor.
-        settings.signInLauncher.a(d.c.a.a.e_2.a()
-                .new c_2(null)
-                .b(providers)
-                .a(), null);
+        settings.signInLauncher.launch(AuthUI.getInstance()
+                .createSignInIntentBuilder()
+                .setAvailableProviders(providers)
+                .build(), null);
         return true;
     }
 

@@ -3,6 +3,8 @@ package ui.slider;
 import android.content.Context;
 import android.widget.HorizontalScrollView;
 
+import com.caldatro.arrows.helper.lintview.LintView;
+
 public class ObservableScrollView extends HorizontalScrollView
 {
    public final ScrollListener listener;
@@ -23,10 +25,14 @@ public class ObservableScrollView extends HorizontalScrollView
 
             if (listener != null)
             {
-               RangeSliderContainer container = (RangeSliderContainer) listener;
-               for (RangeSliderContainer.ValueListener valueListener : container.valueListeners)
+               LintView container = (LintView) listener;
+               for (LintView.ValueListener valueListener : container.valueListeners)
                {
                   valueListener.onScrollStopped(container.getCurrentValue());
+               }
+               if (container.listener != null)
+               {
+                  container.listener.onValueChanged(container.getCurrentValue());
                }
             }
          }
@@ -55,8 +61,8 @@ public class ObservableScrollView extends HorizontalScrollView
 
       if (listener == null) return;
 
-      RangeSliderContainer container = (RangeSliderContainer) listener;
-      for (RangeSliderContainer.ValueListener valueListener : container.valueListeners)
+      LintView container = (LintView) listener;
+      for (LintView.ValueListener valueListener : container.valueListeners)
       {
          valueListener.onScrolling(container.getCurrentValue());
       }

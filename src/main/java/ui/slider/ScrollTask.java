@@ -1,11 +1,13 @@
 package ui.slider;
 
+import com.caldatro.arrows.helper.lintview.LintView;
+
 public final class ScrollTask implements Runnable
 {
-   public final RangeSliderContainer owner;
+   public final LintView owner;
    public final int position;
 
-   public ScrollTask(RangeSliderContainer owner, int position)
+   public ScrollTask(LintView owner, int position)
    {
       this.owner = owner;
       this.position = position;

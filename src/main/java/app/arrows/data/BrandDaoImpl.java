@@ -4,12 +4,13 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import c.v.m;
-import c.x.e_2;
-import c.x.f_2;
-import c.x.l;
-import c.x.n;
-import c.x.u.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,17 +19,17 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class BrandDaoImpl implements BrandDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final f_2<BrandEntity> __insertionAdapterOfBrandEntity;
+  private final EntityInsertionAdapter<BrandEntity> __insertionAdapterOfBrandEntity;
 
-  private final e_2<BrandEntity> __updateAdapterOfBrandEntity;
+  private final EntityDeletionOrUpdateAdapter<BrandEntity> __updateAdapterOfBrandEntity;
 
-  public BrandDaoImpl(l __db) {
+  public BrandDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Bind positions 1 to 7 follow the column list in the INSERT text. If you reorder one, reorder
     // the other to match.
-    this.__insertionAdapterOfBrandEntity = new f_2<BrandEntity>(__db) {
+    this.__insertionAdapterOfBrandEntity = new EntityInsertionAdapter<BrandEntity>(__db) {
       @Override
       public String createQuery() {
         // Because of OR REPLACE, a row that clashes on a unique key replaces the stored row
@@ -37,44 +38,44 @@ public final class BrandDaoImpl implements BrandDao {
       }
 
       @Override
-      public void bind(c.z.a.f_2 stmt, BrandEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BrandEntity value) {
         if (value.id == null) {
-          stmt.M(1);
+          stmt.bindNull(1);
         } else {
-          stmt.x(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.name == null) {
-          stmt.M(2);
+          stmt.bindNull(2);
         } else {
-          stmt.x(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.description == null) {
-          stmt.M(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x(3, value.description);
+          stmt.bindString(3, value.description);
         }
         if (value.facebook == null) {
-          stmt.M(4);
+          stmt.bindNull(4);
         } else {
-          stmt.x(4, value.facebook);
+          stmt.bindString(4, value.facebook);
         }
         if (value.url == null) {
-          stmt.M(5);
+          stmt.bindNull(5);
         } else {
-          stmt.x(5, value.url);
+          stmt.bindString(5, value.url);
         }
         if (value.imageFilename == null) {
-          stmt.M(6);
+          stmt.bindNull(6);
         } else {
-          stmt.x(6, value.imageFilename);
+          stmt.bindString(6, value.imageFilename);
         }
         // selected is written as 1 or 0, so true becomes 1.
         final int _tmp;
         _tmp = value.selected ? 1 : 0;
-        stmt.l0(7, _tmp);
+        stmt.bindLong(7, _tmp);
       }
     };
-    this.__updateAdapterOfBrandEntity = new e_2<BrandEntity>(__db) {
+    this.__updateAdapterOfBrandEntity = new EntityDeletionOrUpdateAdapter<BrandEntity>(__db) {
       @Override
       public String createQuery() {
         // With OR ABORT, a constraint clash fails this statement. brand_id is both set and matched
@@ -84,45 +85,45 @@ public final class BrandDaoImpl implements BrandDao {
       }
 
       @Override
-      public void bind(c.z.a.f_2 stmt, BrandEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BrandEntity value) {
         if (value.id == null) {
-          stmt.M(1);
+          stmt.bindNull(1);
         } else {
-          stmt.x(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.name == null) {
-          stmt.M(2);
+          stmt.bindNull(2);
         } else {
-          stmt.x(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.description == null) {
-          stmt.M(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x(3, value.description);
+          stmt.bindString(3, value.description);
         }
         if (value.facebook == null) {
-          stmt.M(4);
+          stmt.bindNull(4);
         } else {
-          stmt.x(4, value.facebook);
+          stmt.bindString(4, value.facebook);
         }
         if (value.url == null) {
-          stmt.M(5);
+          stmt.bindNull(5);
         } else {
-          stmt.x(5, value.url);
+          stmt.bindString(5, value.url);
         }
         if (value.imageFilename == null) {
-          stmt.M(6);
+          stmt.bindNull(6);
         } else {
-          stmt.x(6, value.imageFilename);
+          stmt.bindString(6, value.imageFilename);
         }
         final int _tmp;
         _tmp = value.selected ? 1 : 0;
-        stmt.l0(7, _tmp);
+        stmt.bindLong(7, _tmp);
         // Position 8 is the WHERE key and must carry the same id as position 1.
         if (value.id == null) {
-          stmt.M(8);
+          stmt.bindNull(8);
         } else {
-          stmt.x(8, value.id);
+          stmt.bindString(8, value.id);
         }
       }
     };
@@ -157,24 +158,24 @@ public final class BrandDaoImpl implements BrandDao {
   public LiveData<List<BrandParcel>> loadAllBrands() {
     // Sorted by name. Rows with equal names come back in no fixed order.
     final String _sql = "SELECT * FROM BrandEntity ORDER BY brand_name ASC";
-    final n _statement = n.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final String[] _inputTables = new String[]{"BrandEntity"};
-    return __db.getInvalidationTracker().b(_inputTables,true,new Callable<List<BrandParcel>>() {
+    return __db.getInvalidationTracker().createLiveData(_inputTables,true,new Callable<List<BrandParcel>>() {
       @Override
       public List<BrandParcel> call() throws Exception {
         __db.beginTransaction();
         try {
           // The cursor is closed in the inner finally, before the transaction ends in the outer
           // one.
-          final Cursor _cursor = b_2.a(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = m.f(_cursor, "brand_id");
-            final int _cursorIndexOfName = m.f(_cursor, "brand_name");
-            final int _cursorIndexOfDescription = m.f(_cursor, "brand_description");
-            final int _cursorIndexOfFacebook = m.f(_cursor, "brand_facebook");
-            final int _cursorIndexOfUrl = m.f(_cursor, "brand_url");
-            final int _cursorIndexOfImageFilename = m.f(_cursor, "brand_imageFilename");
-            final int _cursorIndexOfSelected = m.f(_cursor, "brand_selected");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_description");
+            final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_facebook");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_url");
+            final int _cursorIndexOfImageFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_imageFilename");
+            final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_selected");
             // Sized to the row count. An empty table gives an empty list, not null.
             final List<BrandParcel> _result = new ArrayList<BrandParcel>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -241,7 +242,7 @@ public final class BrandDaoImpl implements BrandDao {
       // Runs when the callable is garbage collected, not when observers go away.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

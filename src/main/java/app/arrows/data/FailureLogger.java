@@ -1,14 +1,14 @@
 package app.arrows.data;
 
-import d.d.a.b.n.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class FailureLogger implements e_2 {
+public final class FailureLogger implements OnFailureListener {
     /**
      * Holds no state, so a single shared instance serves every caller.
      */
     public static final FailureLogger INSTANCE = new FailureLogger();
 
     @Override
-    public final void e(Exception exception) {
+    public final void onFailure(Exception exception) {
     }
 }

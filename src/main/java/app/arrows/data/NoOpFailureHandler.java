@@ -1,16 +1,16 @@
 package app.arrows.data;
 
-import d.d.a.b.n.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * One shared instance; any exception passed in is discarded without action.
  */
-public final class NoOpFailureHandler implements e_2 {
+public final class NoOpFailureHandler implements OnFailureListener {
 
   public static final NoOpFailureHandler INSTANCE = new NoOpFailureHandler();
 
   @Override
-  public final void e(final Exception e) {
+  public final void onFailure(final Exception e) {
     // Failures are ignored.
   }
 }

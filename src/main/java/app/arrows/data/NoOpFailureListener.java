@@ -1,16 +1,16 @@
 package app.arrows.data;
 
-import d.d.a.b.n.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * One shared instance; any exception passed in is discarded without action.
  */
-public final class NoOpFailureListener implements e_2 {
+public final class NoOpFailureListener implements OnFailureListener {
 
   public static final NoOpFailureListener INSTANCE = new NoOpFailureListener();
 
   @Override  
-  public final void e(final Exception exception) {
+  public final void onFailure(final Exception exception) {
     // Failures are ignored.
   }
 }

@@ -1,18 +1,20 @@
 package app.arrows.data;
 
-import d.d.a.b.n.b_2;
-import d.d.a.b.n.h_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import arrows.data.model.FileChecksum;
 
-public final class RemoteDataParser implements b_2 {
+public final class RemoteDataParser implements Continuation {
     public static final RemoteDataParser INSTANCE = new RemoteDataParser();
 
     /**
-     * Returns null unless task.r() is true. Otherwise returns the result read as FileChecksum.
+     * Returns null unless task.isSuccessful() is true. Otherwise returns the result read as
+     * FileChecksum.
      */
     @Override
-    public final Object a(h_2 task) {
-        return task.r() ? ((d.d.c.v.h_2) task.n()).d(FileChecksum.class) : null;
+    public final Object then(Task task) {
+        return task.isSuccessful() ? ((DocumentSnapshot) task.getResult()).toObject(FileChecksum.class) : null;
     }
 }

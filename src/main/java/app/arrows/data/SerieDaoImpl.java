@@ -4,22 +4,28 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import c.v.m;
-import c.x.f_2;
-import c.x.n;
-import c.x.u.b_2;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
 public final class SerieDaoImpl implements SerieDao {
-    private final c.x.l db;
-    private final f_2<Serie> insertionAdapterOfSerieEntity;
-    private final c.x.e_2<Serie> updateAdapterOfSerieEntity;
+    private final RoomDatabase db;
+    private final EntityInsertionAdapter<Serie> insertionAdapterOfSerieEntity;
+    private final EntityDeletionOrUpdateAdapter<Serie> updateAdapterOfSerieEntity;
 
     /**
      * This DAO declares no type converters.
@@ -29,7 +35,7 @@ public final class SerieDaoImpl implements SerieDao {
     }
 
     // loads the brands for all keys of the map, in batches of at most 999 keys
-    private void fetchBrandEntities(c.f.a_2<String, BrandEntity> brands) {
+    private void fetchBrandEntities(ArrayMap<String, BrandEntity> brands) {
         Set<String> keySet = brands.keySet();
         if (keySet.isEmpty()) {
             return;
@@ -38,28 +44,28 @@ public final class SerieDaoImpl implements SerieDao {
         // versions, so larger key sets are split. Each batch has at most 999 keys, so the
         // recursive call takes the direct query path below. Its results are merged back into this
         // map. For example, 2500 keys give batches of 999, 999 and 502.
-        if (brands.l > 999) {
-            c.f.a_2<String, BrandEntity> batch = new c.f.a_2<>(999);
-            int count = brands.l;
+        if (brands.size() > 999) {
+            ArrayMap<String, BrandEntity> batch = new ArrayMap<>(999);
+            int count = brands.size();
             int index = 0;
             outer:
             while (true) {
                 int batchSize = 0;
                 while (index < count) {
-                    batch.put(brands.h(index), null);
+                    batch.put(brands.keyAt(index), null);
                     index++;
                     // continue outer starts a fresh batch while index keeps its position. The last
                     // partial batch is fetched after the inner loop ends.
                     if (++batchSize == 999) {
                         fetchBrandEntities(batch);
-                        brands.putAll(batch);
-                        batch = new c.f.a_2<>(999);
+                        brands.putAll((Map<String, BrandEntity>) batch);
+                        batch = new ArrayMap<>(999);
                         continue outer;
                     }
                 }
                 if (batchSize > 0) {
                     fetchBrandEntities(batch);
-                    brands.putAll(batch);
+                    brands.putAll((Map<String, BrandEntity>) batch);
                 }
                 return;
             }
@@ -67,8 +73,8 @@ public final class SerieDaoImpl implements SerieDao {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT `brand_id`,`brand_name`,`brand_description`,`brand_facebook`,`brand_url`,`brand_imageFilename`,`brand_selected` FROM `BrandEntity` WHERE `brand_id` IN (");
         int size = keySet.size();
-        c.x.u.c_2.a(builder, size);
-        n query = n.c(builder.append(")").toString(), size + 0);
+        StringUtil.appendPlaceholders(builder, size);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 0);
         Iterator<String> iterator = keySet.iterator();
         // Bind positions start at 1 and follow the key set's iteration order, matching the
         // placeholders appended above. Null keys take their own branch.
@@ -76,26 +82,26 @@ public final class SerieDaoImpl implements SerieDao {
         while (iterator.hasNext()) {
             String key = iterator.next();
             if (key == null) {
-                query.M(argIndex);
+                query.bindNull(argIndex);
             } else {
-                query.x(argIndex, key);
+                query.bindString(argIndex, key);
             }
             argIndex++;
         }
-        Cursor cursor = b_2.a(db, query, false, null);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
-            int keyIndex = m.e(cursor, "brand_id");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "brand_id");
             // A keyIndex of -1 returns early, leaving every value in the map null.
             if (keyIndex == -1) {
                 return;
             }
-            int idIndex = m.f(cursor, "brand_id");
-            int nameIndex = m.f(cursor, "brand_name");
-            int descriptionIndex = m.f(cursor, "brand_description");
-            int facebookIndex = m.f(cursor, "brand_facebook");
-            int urlIndex = m.f(cursor, "brand_url");
-            int imageFilenameIndex = m.f(cursor, "brand_imageFilename");
-            int selectedIndex = m.f(cursor, "brand_selected");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_name");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_description");
+            int facebookIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_facebook");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_url");
+            int imageFilenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_imageFilename");
+            int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_selected");
             while (cursor.moveToNext()) {
                 // Rows with a null key are skipped, and only keys already in the map are filled. A
                 // key with no matching row keeps its null value.
@@ -146,9 +152,9 @@ public final class SerieDaoImpl implements SerieDao {
         }
     }
 
-    public SerieDaoImpl(c.x.l database) {
+    public SerieDaoImpl(RoomDatabase database) {
         this.db = database;
-        this.insertionAdapterOfSerieEntity = new f_2<Serie>(database) {
+        this.insertionAdapterOfSerieEntity = new EntityInsertionAdapter<Serie>(database) {
             @Override
             public String createQuery() {
                 // OR REPLACE means a serie whose serie_id already exists replaces the stored row
@@ -157,54 +163,54 @@ public final class SerieDaoImpl implements SerieDao {
             }
 
             @Override
-            public void bind(c.z.a.f_2 statement, Serie serie) {
+            public void bind(SupportSQLiteStatement statement, Serie serie) {
                 final String id = serie.id;
                 if (id == null) {
-                    statement.M(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.x(1, id);
+                    statement.bindString(1, id);
                 }
                 final String name = serie.name;
                 if (name == null) {
-                    statement.M(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.x(2, name);
+                    statement.bindString(2, name);
                 }
                 final String brandId = serie.brandId;
                 if (brandId == null) {
-                    statement.M(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.x(3, brandId);
+                    statement.bindString(3, brandId);
                 }
                 final String description = serie.description;
                 if (description == null) {
-                    statement.M(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.x(4, description);
+                    statement.bindString(4, description);
                 }
                 final String imageFilename = serie.imageFilename;
                 if (imageFilename == null) {
-                    statement.M(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.x(5, imageFilename);
+                    statement.bindString(5, imageFilename);
                 }
                 // Shape type is the only converted value checked for null before binding.
                 final Integer shapeType = ShapeTypeConverter.fromShapeType(serie.shapeType);
                 if (shapeType == null) {
-                    statement.M(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.l0(6, shapeType.intValue());
+                    statement.bindLong(6, shapeType.intValue());
                 }
-                statement.l0(7, ConstructionTypeConverter.fromConstructionType(serie.constructionType));
-                statement.l0(8, serie.cost);
-                statement.l0(9, LevelTypeConverter.fromLevelType(serie.levelType));
-                statement.l0(10, serie.competitions);
-                statement.l0(11, serie.bows);
-                statement.P(12, serie.straightness);
-                statement.P(13, serie.weightTolerance);
+                statement.bindLong(7, ConstructionTypeConverter.fromConstructionType(serie.constructionType));
+                statement.bindLong(8, serie.cost);
+                statement.bindLong(9, LevelTypeConverter.fromLevelType(serie.levelType));
+                statement.bindLong(10, serie.competitions);
+                statement.bindLong(11, serie.bows);
+                statement.bindDouble(12, serie.straightness);
+                statement.bindDouble(13, serie.weightTolerance);
             }
         };
-        this.updateAdapterOfSerieEntity = new c.x.e_2<Serie>(database) {
+        this.updateAdapterOfSerieEntity = new EntityDeletionOrUpdateAdapter<Serie>(database) {
             @Override
             public String createQuery() {
                 // The row is matched on serie_id, and parameter 14 is bound from the same id
@@ -214,55 +220,55 @@ public final class SerieDaoImpl implements SerieDao {
             }
 
             @Override
-            public void bind(c.z.a.f_2 statement, Serie serie) {
+            public void bind(SupportSQLiteStatement statement, Serie serie) {
                 final String id = serie.id;
                 if (id == null) {
-                    statement.M(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.x(1, id);
+                    statement.bindString(1, id);
                 }
                 final String name = serie.name;
                 if (name == null) {
-                    statement.M(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.x(2, name);
+                    statement.bindString(2, name);
                 }
                 final String brandId = serie.brandId;
                 if (brandId == null) {
-                    statement.M(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.x(3, brandId);
+                    statement.bindString(3, brandId);
                 }
                 final String description = serie.description;
                 if (description == null) {
-                    statement.M(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.x(4, description);
+                    statement.bindString(4, description);
                 }
                 final String imageFilename = serie.imageFilename;
                 if (imageFilename == null) {
-                    statement.M(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.x(5, imageFilename);
+                    statement.bindString(5, imageFilename);
                 }
                 final Integer shapeType = ShapeTypeConverter.fromShapeType(serie.shapeType);
                 if (shapeType == null) {
-                    statement.M(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.l0(6, shapeType.intValue());
+                    statement.bindLong(6, shapeType.intValue());
                 }
-                statement.l0(7, ConstructionTypeConverter.fromConstructionType(serie.constructionType));
-                statement.l0(8, serie.cost);
-                statement.l0(9, LevelTypeConverter.fromLevelType(serie.levelType));
-                statement.l0(10, serie.competitions);
-                statement.l0(11, serie.bows);
-                statement.P(12, serie.straightness);
-                statement.P(13, serie.weightTolerance);
+                statement.bindLong(7, ConstructionTypeConverter.fromConstructionType(serie.constructionType));
+                statement.bindLong(8, serie.cost);
+                statement.bindLong(9, LevelTypeConverter.fromLevelType(serie.levelType));
+                statement.bindLong(10, serie.competitions);
+                statement.bindLong(11, serie.bows);
+                statement.bindDouble(12, serie.straightness);
+                statement.bindDouble(13, serie.weightTolerance);
                 final String id2 = serie.id;
                 if (id2 == null) {
-                    statement.M(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.x(14, id2);
+                    statement.bindString(14, id2);
                 }
             }
         };
@@ -284,13 +290,13 @@ public final class SerieDaoImpl implements SerieDao {
 
     @Override
     public final LiveData<List<CatalogEntry>> loadAllSeries() {
-        final n statement = n.c("SELECT * FROM SerieEntity", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SerieEntity", 0);
         // Both tables are listed because each entry carries brand data as well as serie data.
         return this.db.getInvalidationTracker()
-                .b(new String[]{"BrandEntity", "SerieEntity"}, true, new Callable<List<CatalogEntry>>() {
+                .createLiveData(new String[]{"BrandEntity", "SerieEntity"}, true, new Callable<List<CatalogEntry>>() {
             @Override
             public void finalize() {
-                statement.d();
+                statement.release();
             }
 
             @Override
@@ -300,22 +306,22 @@ public final class SerieDaoImpl implements SerieDao {
                 SerieDaoImpl.this.db.beginTransaction();
                 List<CatalogEntry> list2;
                 try {
-                    Cursor cursor = b_2.a(SerieDaoImpl.this.db, statement, true, null);
+                    Cursor cursor = DBUtil.query(SerieDaoImpl.this.db, statement, true, null);
                     try {
-                        int idIndex = m.f(cursor, "serie_id");
-                        int nameIndex = m.f(cursor, "serie_name");
-                        int brandIdIndex = m.f(cursor, "serie_brandId");
-                        int descriptionIndex = m.f(cursor, "serie_description");
-                        int imageFilenameIndex = m.f(cursor, "serie_imageFilename");
-                        int shapeTypeIndex = m.f(cursor, "serie_shapeType");
-                        int constructionTypeIndex = m.f(cursor, "serie_constructionType");
-                        int costIndex = m.f(cursor, "serie_cost");
-                        int levelTypeIndex = m.f(cursor, "serie_levelType");
-                        int competitionsIndex = m.f(cursor, "serie_competitions");
-                        int bowsIndex = m.f(cursor, "serie_bows");
-                        int straightnessIndex = m.f(cursor, "serie_straightness");
-                        int weightToleranceIndex = m.f(cursor, "serie_weightTolerance");
-                        final c.f.a_2<String, BrandEntity> brands = new c.f.a_2<>();
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_id");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_name");
+                        int brandIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_brandId");
+                        int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_description");
+                        int imageFilenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_imageFilename");
+                        int shapeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_shapeType");
+                        int constructionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_constructionType");
+                        int costIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_cost");
+                        int levelTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_levelType");
+                        int competitionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_competitions");
+                        int bowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_bows");
+                        int straightnessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_straightness");
+                        int weightToleranceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serie_weightTolerance");
+                        final ArrayMap<String, BrandEntity> brands = new ArrayMap<>();
                         // First pass: collect the brand ids. The map's keys remove duplicates, so
                         // each brand is queried once.
                         while (cursor.moveToNext()) {

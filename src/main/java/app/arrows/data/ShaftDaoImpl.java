@@ -4,18 +4,20 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import c.f.a_2;
-import c.v.m;
-import c.x.e_2;
-import c.x.f_2;
-import c.x.l;
-import c.x.n;
-import c.x.u.b_2;
-import c.x.u.c_2;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -24,15 +26,15 @@ import java.util.concurrent.Callable;
  * serieId.
  */
 public final class ShaftDaoImpl implements ShaftDao {
-    private final l __db;
+    private final RoomDatabase __db;
 
-    private final f_2<ShaftEntity> __insertionAdapterOfShaftEntity;
+    private final EntityInsertionAdapter<ShaftEntity> __insertionAdapterOfShaftEntity;
 
-    private final e_2<ShaftEntity> __updateAdapterOfShaftEntity;
+    private final EntityDeletionOrUpdateAdapter<ShaftEntity> __updateAdapterOfShaftEntity;
 
-    public ShaftDaoImpl(l __db) {
+    public ShaftDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfShaftEntity = new f_2<ShaftEntity>(__db) {
+        this.__insertionAdapterOfShaftEntity = new EntityInsertionAdapter<ShaftEntity>(__db) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE: a shaft whose shaft_id already exists replaces the stored row
@@ -42,45 +44,45 @@ public final class ShaftDaoImpl implements ShaftDao {
             }
 
             @Override
-            public void bind(c.z.a.f_2 stmt, ShaftEntity value) {
+            public void bind(SupportSQLiteStatement stmt, ShaftEntity value) {
                 // Indices must follow the column order in createQuery; swapping two would store a
                 // value in the wrong column without any error. Reference-typed fields take the
                 // null branch, while the float fields are primitives and are always bound.
                 if (value.id == null) {
-                    stmt.M(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.x(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
                 if (value.serieId == null) {
-                    stmt.M(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.serieId);
+                    stmt.bindString(2, value.serieId);
                 }
                 if (value.spineNotation == null) {
-                    stmt.M(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.spineNotation);
+                    stmt.bindString(3, value.spineNotation);
                 }
-                stmt.P(4, value.spineValue);
-                stmt.P(5, value.spineCorrectionRecurve);
-                stmt.P(6, value.spineCorrectionCompound);
-                stmt.P(7, value.diameter);
+                stmt.bindDouble(4, value.spineValue);
+                stmt.bindDouble(5, value.spineCorrectionRecurve);
+                stmt.bindDouble(6, value.spineCorrectionCompound);
+                stmt.bindDouble(7, value.diameter);
                 if (value.minPoint == null) {
-                    stmt.M(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.l0(8, value.minPoint);
+                    stmt.bindLong(8, value.minPoint);
                 }
                 if (value.maxPoint == null) {
-                    stmt.M(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.l0(9, value.maxPoint);
+                    stmt.bindLong(9, value.maxPoint);
                 }
-                stmt.P(10, value.maxTrim);
-                stmt.P(11, value.stockLength);
-                stmt.P(12, value.weightPerInch);
+                stmt.bindDouble(10, value.maxTrim);
+                stmt.bindDouble(11, value.stockLength);
+                stmt.bindDouble(12, value.weightPerInch);
             }
         };
-        this.__updateAdapterOfShaftEntity = new e_2<ShaftEntity>(__db) {
+        this.__updateAdapterOfShaftEntity = new EntityDeletionOrUpdateAdapter<ShaftEntity>(__db) {
             @Override
             public String createQuery() {
                 // UPDATE OR ABORT: a constraint conflict aborts this statement instead of
@@ -90,46 +92,46 @@ public final class ShaftDaoImpl implements ShaftDao {
             }
 
             @Override
-            public void bind(c.z.a.f_2 stmt, ShaftEntity value) {
+            public void bind(SupportSQLiteStatement stmt, ShaftEntity value) {
                 if (value.id == null) {
-                    stmt.M(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.x(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
                 if (value.serieId == null) {
-                    stmt.M(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.serieId);
+                    stmt.bindString(2, value.serieId);
                 }
                 if (value.spineNotation == null) {
-                    stmt.M(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.spineNotation);
+                    stmt.bindString(3, value.spineNotation);
                 }
-                stmt.P(4, value.spineValue);
-                stmt.P(5, value.spineCorrectionRecurve);
-                stmt.P(6, value.spineCorrectionCompound);
-                stmt.P(7, value.diameter);
+                stmt.bindDouble(4, value.spineValue);
+                stmt.bindDouble(5, value.spineCorrectionRecurve);
+                stmt.bindDouble(6, value.spineCorrectionCompound);
+                stmt.bindDouble(7, value.diameter);
                 if (value.minPoint == null) {
-                    stmt.M(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.l0(8, value.minPoint);
+                    stmt.bindLong(8, value.minPoint);
                 }
                 if (value.maxPoint == null) {
-                    stmt.M(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.l0(9, value.maxPoint);
+                    stmt.bindLong(9, value.maxPoint);
                 }
-                stmt.P(10, value.maxTrim);
-                stmt.P(11, value.stockLength);
-                stmt.P(12, value.weightPerInch);
+                stmt.bindDouble(10, value.maxTrim);
+                stmt.bindDouble(11, value.stockLength);
+                stmt.bindDouble(12, value.weightPerInch);
                 // Placeholder 13 is the WHERE key, so the row updated is the one whose shaft_id
                 // equals this id. With a null id the test becomes shaft_id = NULL, which matches
                 // no row, so nothing changes.
                 if (value.id == null) {
-                    stmt.M(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.x(13, value.id);
+                    stmt.bindString(13, value.id);
                 }
             }
         };
@@ -177,32 +179,32 @@ public final class ShaftDaoImpl implements ShaftDao {
     @Override
     public LiveData<List<SerieShaftItem>> loadAllShafts() {
         final String _sql = "SELECT * FROM ShaftEntity";
-        final n _statement = n.c(_sql, 0);
-        return this.__db.getInvalidationTracker().b(new String[]{"SerieEntity", "ShaftEntity"}, true, new Callable<List<SerieShaftItem>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"SerieEntity", "ShaftEntity"}, true, new Callable<List<SerieShaftItem>>() {
             @Override
             public List<SerieShaftItem> call() throws Exception {
                 // The shaft query and the serie fetch share one transaction, so both read the same
                 // database state.
                 __db.beginTransaction();
                 try {
-                    final Cursor _cursor = b_2.a(__db, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = m.f(_cursor, "shaft_id");
-                        final int _cursorIndexOfSerieId = m.f(_cursor, "shaft_serieId");
-                        final int _cursorIndexOfSpineNotation = m.f(_cursor, "shaft_spineNotation");
-                        final int _cursorIndexOfSpineValue = m.f(_cursor, "shaft_spineValue");
-                        final int _cursorIndexOfSpineCorrectionRecurve = m.f(_cursor, "shaft_spineCorrectionRecurve");
-                        final int _cursorIndexOfSpineCorrectionCompound = m.f(_cursor, "shaft_spineCorrectionCompound");
-                        final int _cursorIndexOfDiameter = m.f(_cursor, "shaft_diameter");
-                        final int _cursorIndexOfMinPoint = m.f(_cursor, "shaft_minPoint");
-                        final int _cursorIndexOfMaxPoint = m.f(_cursor, "shaft_maxPoint");
-                        final int _cursorIndexOfMaxTrim = m.f(_cursor, "shaft_maxTrim");
-                        final int _cursorIndexOfStockLength = m.f(_cursor, "shaft_stockLength");
-                        final int _cursorIndexOfWeightPerInch = m.f(_cursor, "shaft_weightPerInch");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "shaft_id");
+                        final int _cursorIndexOfSerieId = CursorUtil.getColumnIndexOrThrow(_cursor, "shaft_serieId");
+                        final int _cursorIndexOfSpineNotation = CursorUtil.getColumnIndexOrThrow(_cursor, "shaft_spineNotation");
+                        final int _cursorIndexOfSpineValue = CursorUtil.getColumnIndexOrThrow(_cursor, "shaft_spineValue");
+                        final int _cursorIndexOfSpineCorrectionRecurve = CursorUtil.getColumnIndexOrThrow(_cursor, "shaft_spineCorrectionRecurve");
+                        final int _cursorIndexOfSpineCorrectionCompound = CursorUtil.getColumnIndexOrThrow(_cursor, "shaft_spineCorrectionCompound");
+                        final int _cursorIndexOfDiameter = CursorUtil.getColumnIndexOrThrow(_cursor, "shaft_diameter");
+                        final int _cursorIndexOfMinPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "shaft_minPoint");
+                        final int _cursorIndexOfMaxPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "shaft_maxPoint");
+                        final int _cursorIndexOfMaxTrim = CursorUtil.getColumnIndexOrThrow(_cursor, "shaft_maxTrim");
+                        final int _cursorIndexOfStockLength = CursorUtil.getColumnIndexOrThrow(_cursor, "shaft_stockLength");
+                        final int _cursorIndexOfWeightPerInch = CursorUtil.getColumnIndexOrThrow(_cursor, "shaft_weightPerInch");
                         // First pass collects each distinct non-null serieId as a key with a null
                         // value, and repeated ids collapse to one key. The fetch below replaces
                         // those values.
-                        final a_2<String, SerieEntity> _collectionSerie = new a_2<String, SerieEntity>();
+                        final ArrayMap<String, Serie> _collectionSerie = new ArrayMap<String, Serie>();
                         while (_cursor.moveToNext()) {
                             if (!_cursor.isNull(_cursorIndexOfSerieId)) {
                                 final String _tmpKey = _cursor.getString(_cursorIndexOfSerieId);
@@ -257,7 +259,7 @@ public final class ShaftDaoImpl implements ShaftDao {
                             }
                             // A null serieId gives null serieData. So does an id with no
                             // SerieEntity row, because its collected value was never replaced.
-                            final SerieEntity _tmpSerieData;
+                            final Serie _tmpSerieData;
                             if (!(_cursor.isNull(_cursorIndexOfSerieId))) {
                                 final String _tmpKey_1 = _cursor.getString(_cursorIndexOfSerieId);
                                 _tmpSerieData = _collectionSerie.get(_tmpKey_1);
@@ -281,7 +283,7 @@ public final class ShaftDaoImpl implements ShaftDao {
 
             @Override
             public void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -291,7 +293,7 @@ public final class ShaftDaoImpl implements ShaftDao {
      * without a matching row keep null. An empty key set returns before any query is built.
      */
     private void __fetchRelationshipSerieEntityAsappArrowsDataSerieEntity(
-            final a_2<String, SerieEntity> _map) {
+            final ArrayMap<String, Serie> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -300,29 +302,29 @@ public final class ShaftDaoImpl implements ShaftDao {
         // key sets are split. Each full batch is fetched recursively and merged into _map. For
         // example, a _limit of 2,500 gives two batches of 999 inside the loop and one of 502 after
         // it.
-        if (_map.l > 999) {
+        if (_map.size() > 999) {
             // Fetch the keys in batches of 999.
-            a_2<String, SerieEntity> _tmpInnerMap = new a_2<String, SerieEntity>(999);
+            ArrayMap<String, Serie> _tmpInnerMap = new ArrayMap<String, Serie>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.l;
+            final int _limit = _map.size();
             // For every entry in the outer map, iterate through the keys to build up the
             // inner map
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(_map.h(_mapIndex), null);
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _tmpIndex = _tmpIndex + 1;
                 _mapIndex = _mapIndex + 1;
                 if (_tmpIndex == 999) {
                     __fetchRelationshipSerieEntityAsappArrowsDataSerieEntity(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new a_2<String, SerieEntity>(999);
+                    _map.putAll((Map<String, Serie>) _tmpInnerMap);
+                    _tmpInnerMap = new ArrayMap<String, Serie>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 // Recursively fetch the results of the remaining keys
                 __fetchRelationshipSerieEntityAsappArrowsDataSerieEntity(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map<String, Serie>) _tmpInnerMap);
             }
             return;
         }
@@ -331,47 +333,47 @@ public final class ShaftDaoImpl implements ShaftDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `serie_id`,`serie_name`,`serie_brandId`,`serie_description`,`serie_imageFilename`,`serie_shapeType`,`serie_constructionType`,`serie_cost`,`serie_levelType`,`serie_competitions`,`serie_bows`,`serie_straightness`,`serie_weightTolerance` FROM `SerieEntity` WHERE `serie_id` IN (");
         final int _inputSize = __mapKeySet.size();
-        c_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final n _stmt = n.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.M(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.x(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex = _argIndex + 1;
         }
-        final Cursor _cursor = b_2.a(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = m.e(_cursor, "serie_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "serie_id");
             // When this index is -1 the method returns early and every value in _map stays null.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = m.f(_cursor, "serie_id");
-            final int _cursorIndexOfName = m.f(_cursor, "serie_name");
-            final int _cursorIndexOfBrandId = m.f(_cursor, "serie_brandId");
-            final int _cursorIndexOfDescription = m.f(_cursor, "serie_description");
-            final int _cursorIndexOfImageFilename = m.f(_cursor, "serie_imageFilename");
-            final int _cursorIndexOfShapeType = m.f(_cursor, "serie_shapeType");
-            final int _cursorIndexOfConstructionType = m.f(_cursor, "serie_constructionType");
-            final int _cursorIndexOfCost = m.f(_cursor, "serie_cost");
-            final int _cursorIndexOfLevelType = m.f(_cursor, "serie_levelType");
-            final int _cursorIndexOfCompetitions = m.f(_cursor, "serie_competitions");
-            final int _cursorIndexOfBows = m.f(_cursor, "serie_bows");
-            final int _cursorIndexOfStraightness = m.f(_cursor, "serie_straightness");
-            final int _cursorIndexOfWeightTolerance = m.f(_cursor, "serie_weightTolerance");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_name");
+            final int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_brandId");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_description");
+            final int _cursorIndexOfImageFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_imageFilename");
+            final int _cursorIndexOfShapeType = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_shapeType");
+            final int _cursorIndexOfConstructionType = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_constructionType");
+            final int _cursorIndexOfCost = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_cost");
+            final int _cursorIndexOfLevelType = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_levelType");
+            final int _cursorIndexOfCompetitions = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_competitions");
+            final int _cursorIndexOfBows = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_bows");
+            final int _cursorIndexOfStraightness = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_straightness");
+            final int _cursorIndexOfWeightTolerance = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_weightTolerance");
             while (_cursor.moveToNext()) {
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final String _tmpKey = _cursor.getString(_itemKeyIndex);
                     // Only ids that were requested are stored; any other row is skipped.
                     if (_map.containsKey(_tmpKey)) {
-                        final SerieEntity _item_1;
-                        _item_1 = new SerieEntity();
+                        final Serie _item_1;
+                        _item_1 = new Serie();
                         if (_cursor.isNull(_cursorIndexOfId)) {
                             _item_1.id = null;
                         } else {

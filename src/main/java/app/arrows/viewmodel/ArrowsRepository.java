@@ -3,8 +3,8 @@ package app.arrows.viewmodel;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.q.q;
-import c.v.j;
+import androidx.lifecycle.MutableLiveData;
+import androidx.preference.PreferenceManager;
 
 import com.caldatro.arrows.repository.db.MyDatabase;
 
@@ -35,14 +35,14 @@ public class ArrowsRepository implements BillingManager.BillingListener
     public final SharedPreferences prefs;
     public final AppExecutors upgrader;
 
-    public final q<List<BrandParcel>>       brands      = new q<>();
-    public final q<List<CatalogEntry>>      series      = new q<>();
-    public final q<List<SerieShaftItem>>    shafts      = new q<>();
-    public final q<BowSetup>                bowSetup    = new q<>();
-    public final q<FilterSettings>          filter      = new q<>();
-    public final q<CatalogEntry>            selectedSerie  = new q<>();
-    public final q<SerieShaftItem>          selectedShaft  = new q<>();
-    public final q<StatusEvent>             status      = new q<>();
+    public final MutableLiveData<List<BrandParcel>>       brands      = new MutableLiveData<>();
+    public final MutableLiveData<List<CatalogEntry>>      series      = new MutableLiveData<>();
+    public final MutableLiveData<List<SerieShaftItem>>    shafts      = new MutableLiveData<>();
+    public final MutableLiveData<BowSetup>                bowSetup    = new MutableLiveData<>();
+    public final MutableLiveData<FilterSettings>          filter      = new MutableLiveData<>();
+    public final MutableLiveData<CatalogEntry>            selectedSerie  = new MutableLiveData<>();
+    public final MutableLiveData<SerieShaftItem>          selectedShaft  = new MutableLiveData<>();
+    public final MutableLiveData<StatusEvent>             status      = new MutableLiveData<>();
 
     public ArrowsRepository(final Context context, final AppExecutors upgrader)
     {
@@ -50,15 +50,15 @@ public class ArrowsRepository implements BillingManager.BillingListener
         // work starts.
         Objects.requireNonNull(context);
         Objects.requireNonNull(upgrader);
-        prefs = j.a(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
         database = MyDatabase.getInstance(context);
         this.upgrader = upgrader;
 
         // Each query result goes to an observer that copies the list into the matching field
         // above.
-        database.brandDao().loadAllBrands().f(new BrandsObserver(this));
-        database.serieDao().loadAllSeries().f(new SeriesObserver(this));
-        database.shaftDao().loadAllShafts().f(new ShaftsObserver(this));
+        database.brandDao().loadAllBrands().observeForever(new BrandsObserver(this));
+        database.serieDao().loadAllSeries().observeForever(new SeriesObserver(this));
+        database.shaftDao().loadAllShafts().observeForever(new ShaftsObserver(this));
 
         // restore persisted field values for bow setup
         final BowSetup bs = new BowSetup();
@@ -135,7 +135,7 @@ public class ArrowsRepository implements BillingManager.BillingListener
                 break;
         }
         // The setup is handed over only after every field has been restored.
-        bowSetup.i(bs);
+        bowSetup.setValue(bs);
 
         // restore persisted field values for filter
         final FilterSettings fs = new FilterSettings();
@@ -149,10 +149,47 @@ public class ArrowsRepository implements BillingManager.BillingListener
         // With nothing stored, the cost bounds are 0 and 5.
         fs.costFrom = prefs.getInt("filter.cost.from", 0);
         fs.costTo = prefs.getInt("filter.cost.to", 5);
-        filter.i(fs);
+        filter.setValue(fs);
+
+        // persist the bow setup and the filter under the keys they are restored from
+        bowSetup.observeForever(this::storeBowSetup);
+        filter.observeForever(this::storeFilter);
 
         // receive if billing state changes
         BillingManager.getOrCreateInstance(context).addListener(this);
+    }
+
+    /** Writes the bow setup to the preferences under the keys the constructor reads. */
+    public void storeBowSetup(final BowSetup bs)
+    {
+        prefs.edit()
+                .putFloat("bowsetup.recurveDrawWeight", (float) bs.recurveDrawWeight)
+                .putFloat("bowsetup.compoundDrawWeight", (float) bs.compoundDrawWeight)
+                .putFloat("bowsetup.arrowLength", (float) bs.arrowLength)
+                .putFloat("bowsetup.ataSpeed", (float) bs.ataSpeed)
+                .putFloat("bowsetup.measuredSpeed", (float) bs.measuredSpeed)
+                .putFloat("arrowsetup.drawWeight", (float) bs.arrowDrawWeight)
+                .putFloat("arrowsetup.pointWeight", (float) bs.pointWeight)
+                .putFloat("arrowsetup.vanesWeight", (float) bs.vanesWeight)
+                .putFloat("arrowsetup.nockWeight", (float) bs.nockWeight)
+                .putFloat("arrowsetup.wrapWeight", (float) bs.wrapWeight)
+                .putInt("bowsetup.bowType", bs.bowType.ordinal())
+                .apply();
+    }
+
+    /** Writes the filter to the preferences under the keys the constructor reads. */
+    public void storeFilter(final FilterSettings fs)
+    {
+        prefs.edit()
+                .putBoolean("filter.diam.big", fs.bigDiameter)
+                .putBoolean("filter.diam.small", fs.smallDiameter)
+                .putBoolean("filter.diam.vegas", fs.vegasDiameter)
+                .putBoolean("filter.constr.a", fs.constructionA)
+                .putBoolean("filter.constr.c", fs.constructionC)
+                .putBoolean("filter.constr.ac", fs.constructionAC)
+                .putInt("filter.cost.from", fs.costFrom)
+                .putInt("filter.cost.to", fs.costTo)
+                .apply();
     }
 
     /**
@@ -183,7 +220,7 @@ public class ArrowsRepository implements BillingManager.BillingListener
     /** Posts a status event to the observers of {@link #status}. */
     public void postStatus(final boolean success, final String message)
     {
-        status.i(new StatusEvent(success, message));
+        status.setValue(new StatusEvent(success, message));
     }
 
     /**
@@ -194,15 +231,15 @@ public class ArrowsRepository implements BillingManager.BillingListener
     {
         if (serieId != null)
         {
-            for (final CatalogEntry catalogData : series.d())
+            for (final CatalogEntry catalogData : series.getValue())
             {
                 if (catalogData.serieData.id.contentEquals(serieId))
                 {
-                    selectedSerie.i(catalogData);
+                    selectedSerie.setValue(catalogData);
                     return;
                 }
             }
         }
-        selectedSerie.i(null);
+        selectedSerie.setValue(null);
     }
 }

@@ -72,14 +72,14 @@ public class BowSetup
                     macalc.weightFactor = weightFactor;
                     // Draw length is recomputed after each changed input, so it reflects both
                     // weightFactor and lengthValue.
-                    macalc.setDrawLength(macalc.computeDrawLength());
+                    macalc.setDrawLength(macalc.computeCorrection());
                 }
                 final double lengthValue = ataSpeed;
                 if (macalc.lengthValue != lengthValue)
                 {
                     macalc.dirty.set(true);
                     macalc.lengthValue = lengthValue;
-                    macalc.setDrawLength(macalc.computeDrawLength());
+                    macalc.setDrawLength(macalc.computeCorrection());
                 }
                 computedSpeed = macalc.computeSpine() / 1000.0;
             }

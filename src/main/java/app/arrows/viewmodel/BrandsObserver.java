@@ -1,6 +1,6 @@
 package app.arrows.viewmodel;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import app.arrows.data.BrandParcel;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Forwards the loaded brands to the repository.
  */
-public final class BrandsObserver implements r<List<BrandParcel>>
+public final class BrandsObserver implements Observer<List<BrandParcel>>
 {
     /**
      * Repository whose brands field receives every list this observer is given.
@@ -17,9 +17,9 @@ public final class BrandsObserver implements r<List<BrandParcel>>
     public final ArrowsRepository viewModel;
 
     @Override
-    public final void a(final List<BrandParcel> brands)
+    public final void onChanged(final List<BrandParcel> brands)
     {
-        viewModel.brands.i(brands);
+        viewModel.brands.setValue(brands);
     }
 
     public BrandsObserver(final ArrowsRepository viewModel)

@@ -1,6 +1,6 @@
 package app.arrows.viewmodel;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import app.arrows.data.CatalogEntry;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Forwards the loaded series to the repository.
  */
-public final class SeriesObserver implements r<List<CatalogEntry>>
+public final class SeriesObserver implements Observer<List<CatalogEntry>>
 {
     /**
      * Repository whose series field receives every list this observer is given.
@@ -17,8 +17,8 @@ public final class SeriesObserver implements r<List<CatalogEntry>>
     public final ArrowsRepository viewModel;
 
     @Override
-    public final void a(final List<CatalogEntry> series) {
-        viewModel.series.i(series);
+    public final void onChanged(final List<CatalogEntry> series) {
+        viewModel.series.setValue(series);
     }
 
     public SeriesObserver(final ArrowsRepository viewModel)

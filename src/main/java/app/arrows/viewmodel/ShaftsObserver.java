@@ -1,6 +1,6 @@
 package app.arrows.viewmodel;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import app.arrows.data.SerieShaftItem;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Forwards the loaded shafts to the repository.
  */
-public final class ShaftsObserver implements r<List<SerieShaftItem>>
+public final class ShaftsObserver implements Observer<List<SerieShaftItem>>
 {
     /**
      * Repository whose shafts field receives every list this observer is given.
@@ -17,9 +17,9 @@ public final class ShaftsObserver implements r<List<SerieShaftItem>>
     public final ArrowsRepository viewModel;
 
     @Override
-    public final void a(final List<SerieShaftItem> shafts)
+    public final void onChanged(final List<SerieShaftItem> shafts)
     {
-        viewModel.shafts.i(shafts);
+        viewModel.shafts.setValue(shafts);
     }
 
     public ShaftsObserver(final ArrowsRepository vm)

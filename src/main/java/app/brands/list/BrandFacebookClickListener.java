@@ -27,19 +27,19 @@ public final class BrandFacebookClickListener implements View.OnClickListener {
     BrandsAdapter.BrandsAdapterHost host = this.host;
     if (host != null) {
       // The brand is looked up when the click happens, from the fragment's current adapter.
-      int position = holder.f();
+      int position = holder.getAdapterPosition();
       BrandsFragment fragment = (BrandsFragment) host;
       BrandParcel brand = fragment.adapter.brands.get(position);
       Intent intent;
       try {
         // Open the page in the Facebook app when it is installed, else in the browser
-        fragment.E0().getPackageManager().getPackageInfo("com.facebook.katana", 0);
+        fragment.requireActivity().getPackageManager().getPackageInfo("com.facebook.katana", 0);
         intent = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/" + brand.brandData.facebook));
       } catch (Exception e) {
         intent = new Intent("android.intent.action.VIEW",
                 Uri.parse("https://www.facebook.com/" + brand.brandData.facebook));
       }
-      fragment.S0(intent);
+      fragment.startActivity(intent);
     }
   }
 }

@@ -27,7 +27,7 @@ public final class BrandSelectedListener implements CompoundButton.OnCheckedChan
     BrandsAdapter.BrandsAdapterHost host = this.host;
     // With no host, nothing is read or stored.
     if (host != null) {
-      int position = holder.f();
+      int position = holder.getAdapterPosition();
       boolean checked = buttonView.isChecked();
       // The host is cast to BrandsFragment; any other host type fails here.
       BrandParcel brand = ((BrandsFragment) host).adapter.brands.get(position);

@@ -27,12 +27,12 @@ public final class BrandWebsiteClickListener implements View.OnClickListener {
     BrandsAdapter.BrandsAdapterHost host = this.host;
     // The badge is only visible for a non-empty url.
     if (host != null) {
-      int position = holder.f();
+      int position = holder.getAdapterPosition();
       BrandsFragment fragment = (BrandsFragment) host;
       BrandParcel brand = fragment.adapter.brands.get(position);
       Intent intent = new Intent("android.intent.action.VIEW");
       intent.setData(Uri.parse("http://" + brand.brandData.url));
-      fragment.S0(intent);
+      fragment.startActivity(intent);
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.brands.list;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,24 +18,30 @@ import com.caldatro.arrows.R;
 import com.caldatro.arrows.main.MainApplication;
 import com.caldatro.arrows.ui.brands.BrandsFragment;
 
-import d.b.a.n.v.c.k;
-import d.d.a.b.n.j;
-import d.d.c.e0.c_2;
-import d.d.c.e0.h_2;
-import d.d.c.e0.i_2;
+import androidx.core.text.HtmlCompat;
+import androidx.navigation.Navigation;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.signature.MediaStoreSignature;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 import app.arrows.data.BrandParcel;
-import app.glide.GlideRequest;
 import app.ui.binding.CardItemBinding;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.rating.GlideApp;
 import java.util.concurrent.Executor;
 
 /**
  * Adapter for the brand cards. The list passed in is its only data and may be null.
  */
-public class BrandsAdapter extends RecyclerView.e_2
+public class BrandsAdapter extends RecyclerView.Adapter
 {
   public final List<BrandParcel> brands;
   public final BrandsAdapterHost host;
@@ -42,19 +49,19 @@ public class BrandsAdapter extends RecyclerView.e_2
    * Image metadata keyed by filename and filled by ImageLoadedListener. It lives only as long as
    * this adapter, so each replacement adapter starts empty.
    */
-  public final Map<String, h_2> imageCache = new HashMap();
+  public final Map<String, StorageMetadata> imageCache = new HashMap();
 
-  public final i_2 storage;
+  public final StorageReference storage;
 
   public BrandsAdapter(List<BrandParcel> paramList, BrandsAdapterHost brandsAdapterHost)
   {
     brands = paramList;
-    storage = c_2.a().c("gs://your-project-id.appspot.com");
+    storage = FirebaseStorage.getInstance().getReferenceFromUrl("gs://your-project-id.appspot.com");
     host = brandsAdapterHost;
   }
 
   // Shows the brand's header image, signed with the time its stored file was updated
-  public final void bindImage(BrandViewHolder holder, h_2 metadata)
+  public final void bindImage(BrandViewHolder holder, StorageMetadata metadata)
   {
     CardItemBinding localBinding = holder.binding;
     if (localBinding == null)
@@ -63,17 +70,16 @@ public class BrandsAdapter extends RecyclerView.e_2
     holder.binding.thumbnailImage.setVisibility(0);
     // For a context that MainApplication rejects, the thumbnail is left visible but nothing is
     // loaded into it here.
-    if (MainApplication.isValidContextForGlide(localContext))
+    if (MainApplication.canLoadImages(localContext))
     {
-      d.b.a.r.a_2 localRequest = d.e.a.a_2.w(localContext).t(metadata.a()).J(d.b.a.n.v.e.c_2.b()).r(new d.b.a.s.d_2("", metadata.b(), 0));
-      d.b.a.r.a_2 localOptions = localRequest.v(k.b, new d.b.a.n.v.c.j());
-      localOptions.D = true;
-      ((GlideRequest) localOptions).E(holder.binding.thumbnailImage);
+      RequestBuilder<Drawable> localRequest = GlideApp.with(localContext).load(metadata.getReference()).transition(DrawableTransitionOptions.withCrossFade()).signature(new MediaStoreSignature("", metadata.getUpdatedTimeMillis(), 0));
+      RequestBuilder<Drawable> localOptions = localRequest.centerInside();
+      localOptions.into(holder.binding.thumbnailImage);
     }
   }
 
   @Override
-  public int k()
+  public int getItemCount()
   {
     List localList = brands;
     if (localList == null)
@@ -82,13 +88,13 @@ public class BrandsAdapter extends RecyclerView.e_2
   }
 
   @Override
-  public void o(RecyclerView.b0 brandViewHolder, int i)
+  public void onBindViewHolder(RecyclerView.ViewHolder brandViewHolder, int i)
   {
     BrandViewHolder localBrandViewHolder = (BrandViewHolder)brandViewHolder;
     BrandParcel localBrandParcel = brands.get(i);
     TextView titleText = localBrandViewHolder.binding.titleText;
     String description = localBrandParcel.brandData.description;
-    titleText.setText(c.i.b.f_2.p(description, 0));
+    titleText.setText(HtmlCompat.fromHtml(description, 0));
     // The checkbox listener is already attached, so this fires BrandSelectedListener, which writes
     // only when the value differs.
     localBrandViewHolder.binding.checkBox.setChecked(localBrandParcel.brandData.selected);
@@ -105,11 +111,11 @@ public class BrandsAdapter extends RecyclerView.e_2
         bindImage(localBrandViewHolder, imageCache.get(localBrandParcel.brandData.imageFilename));
       } else {
         // Fetch the image's metadata first; the image is bound once it arrives
-        i_2 imageRef = storage.d("manufacturers").d(localBrandParcel.brandData.imageFilename);
-        d.d.a.b.n.h_2<h_2> task = imageRef.g();
-        Executor executor = j.a;
-        task.f(executor, new ImageLoadFailureListener(imageRef));
-        task.h(executor, new ImageLoadedListener(this, localBrandParcel, localBrandViewHolder));
+        StorageReference imageRef = storage.child("manufacturers").child(localBrandParcel.brandData.imageFilename);
+        Task<StorageMetadata> task = imageRef.getMetadata();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnFailureListener(executor, new ImageLoadFailureListener(imageRef));
+        task.addOnSuccessListener(executor, new ImageLoadedListener(this, localBrandParcel, localBrandViewHolder));
       }
     }
     else {
@@ -137,7 +143,7 @@ public class BrandsAdapter extends RecyclerView.e_2
   }
 
   @Override
-  public RecyclerView.b0 q(ViewGroup BrandViewHolder, int paramInt)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup BrandViewHolder, int paramInt)
   {
     // Inflated without attaching to the parent; RecyclerView attaches the view itself.
     return new BrandViewHolder(LayoutInflater.from(BrandViewHolder.getContext()).inflate(R.layout.card_brand, BrandViewHolder, false), host);
@@ -148,7 +154,7 @@ public class BrandsAdapter extends RecyclerView.e_2
    * Holds one card's views. A tap opens the series list for the brand, and a long press is
    * consumed.
    */
-  public static class BrandViewHolder extends RecyclerView.b0
+  public static class BrandViewHolder extends RecyclerView.ViewHolder
           implements View.OnClickListener, View.OnLongClickListener {
 
     public CardItemBinding binding;
@@ -206,13 +212,13 @@ public class BrandsAdapter extends RecyclerView.e_2
     {
       BrandsAdapterHost localBrandsAdapterHost = host;
       if (localBrandsAdapterHost != null) {
-        int position = f();
+        int position = getAdapterPosition();
         BrandsFragment fragment = (BrandsFragment) localBrandsAdapterHost;
         BrandParcel brand = fragment.adapter.brands.get(position);
         Bundle bundle = new Bundle();
         // The receiving screen must read the brand under this same key.
         bundle.putParcelable("SeriesFragment.Brand", brand);
-        c.n.a_2.c(fragment.E0(), R.id.nav_host_fragment).f(R.id.nav_serielist, bundle, null);
+        Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_serielist, bundle, null);
       }
     }
 
@@ -222,7 +228,7 @@ public class BrandsAdapter extends RecyclerView.e_2
       BrandsAdapterHost localBrandsAdapterHost = host;
       if (localBrandsAdapterHost != null) {
         // The result is discarded; with a host, every long press is consumed.
-        f();
+        getAdapterPosition();
         return true;
       }
       // Without a host, the long press is not consumed.

@@ -1,6 +1,6 @@
 package app.brands.list;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import com.caldatro.arrows.ui.brands.BrandsFragment;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * list; otherwise an adapter is built from the new list.
  */
 public final class BrandsListCallback
-  implements r
+  implements Observer
 {
   public final BrandsFragment fragment;
   
@@ -21,7 +21,7 @@ public final class BrandsListCallback
   }
   
   @Override
-  public final void a(Object paramObject)
+  public final void onChanged(Object paramObject)
   {
     BrandsFragment localBrandsFragment = fragment;
     List localList = (List)paramObject;
@@ -30,7 +30,7 @@ public final class BrandsListCallback
       // Same number of brands: only refresh the existing adapter
       if ((localList != null) && (localBrandsFragment.adapter.brands != null) && (localList.size() == localBrandsFragment.adapter.brands.size()))
       {
-        localBrandsFragment.adapter.f.b();
+        localBrandsFragment.adapter.notifyDataSetChanged();
         return;
       }
       // Also reached for a null list; the new adapter then reports zero items.

@@ -26,6 +26,6 @@ public final class BrandsNavigateClickListener
   public final void onClick(View paramView)
   {
     Fragment localFragment = fragment;
-    BillingManager.getOrCreateInstance(localFragment.s()).launchBillingFlow(localFragment.E0());
+    BillingManager.getOrCreateInstance(localFragment.getContext()).upgrade(localFragment.requireActivity());
   }
 }

@@ -1,6 +1,6 @@
 package app.brands.list;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import com.caldatro.arrows.ui.brands.BrandsFragment;
 
@@ -9,7 +9,7 @@ import com.caldatro.arrows.ui.brands.BrandsFragment;
  * arrives.
  */
 public final class BrandsRefreshCallback
-  implements r
+  implements Observer
 {
   public final BrandsFragment fragment;
   
@@ -19,9 +19,9 @@ public final class BrandsRefreshCallback
   }
   
   @Override
-  public final void a(Object paramObject)
+  public final void onChanged(Object paramObject)
   {
     BrandsFragment localBrandsFragment = fragment;
-    localBrandsFragment.adapter.f.b();
+    localBrandsFragment.adapter.notifyDataSetChanged();
   }
 }

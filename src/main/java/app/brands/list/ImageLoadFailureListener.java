@@ -1,24 +1,24 @@
 package app.brands.list;
 
-import d.d.a.b.n.e_2;
-import d.d.c.e0.i_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * Failure listener for the metadata lookup. Nothing is cached on failure, so the next bind of that
  * brand starts the lookup again.
  */
 public final class ImageLoadFailureListener
-  implements e_2
+  implements OnFailureListener
 {
-  public final i_2 imageRef;
+  public final StorageReference imageRef;
   
-  public ImageLoadFailureListener(i_2 imageRef)
+  public ImageLoadFailureListener(StorageReference imageRef)
   {
     this.imageRef = imageRef;
   }
   
   @Override
-  public final void e(Exception paramException)
+  public final void onFailure(Exception paramException)
   {
     // Failures are ignored; the image simply stays unset
   }

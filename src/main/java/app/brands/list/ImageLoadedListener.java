@@ -1,14 +1,14 @@
 package app.brands.list;
 
 import app.arrows.data.BrandParcel;
-import d.d.a.b.n.f_2;
-import d.d.c.e0.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.StorageMetadata;
 
 /**
- * Success listener for a brand image's metadata lookup, started from BrandsAdapter.o().
+ * Success listener for a brand image's metadata lookup, started from BrandsAdapter.onBindViewHolder().
  */
 public final class ImageLoadedListener
-  implements f_2
+  implements OnSuccessListener
 {
   public final BrandsAdapter adapter;
   public final BrandParcel brand;
@@ -22,12 +22,12 @@ public final class ImageLoadedListener
   }
   
   @Override
-  public final void c(Object paramObject)
+  public final void onSuccess(Object paramObject)
   {
     BrandsAdapter localBrandsAdapter = adapter;
     BrandParcel localBrandParcel = brand;
     BrandsAdapter.BrandViewHolder localBrandViewHolder = holder;
-    h_2 metadata = (h_2)paramObject;
+    StorageMetadata metadata = (StorageMetadata)paramObject;
     // Caching under the filename before binding means later binds of this brand skip the storage
     // lookup.
     localBrandsAdapter.imageCache.put(localBrandParcel.brandData.imageFilename, metadata);

@@ -12,7 +12,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.arrows.Selection;
+import app.arrows.viewmodel.ArrowsRepository;
 import app.arrows.data.CatalogEntry;
 import app.arrows.data.ConstructionType;
 import app.ui.binding.CardSerieBinding;
@@ -28,11 +28,12 @@ import com.caldatro.arrows.R;
 import com.caldatro.arrows.main.MainApplication;
 import com.caldatro.arrows.ui.series.SeriesFragment;
 
-import imaging.ImageHelper;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.rating.GlideApp;
+import java.util.Objects;
 import java.util.concurrent.Executor;
 
 public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesViewHolder> {
@@ -74,7 +75,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 SeriesAdapter adapter = fragment.adapter;
                 if (adapter != null) {
                     CatalogEntry catalogEntry = adapter.series.get(adapterPosition);
-                    Selection.serie.set(catalogEntry.serieData.id);
+                    ArrowsRepository.instance.selectSerie(catalogEntry.serieData.id);
                     Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_serieinfo, null, null);
                 }
             }
@@ -114,7 +115,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         // When image loading is not allowed, the header is made visible but no image is requested
         // into it.
         if (MainApplication.canLoadImages(context)) {
-            ImageHelper.with(context).t(storageMetadata.a()).J(DrawableTransitionOptions.withCrossFade()).r(new MediaStoreSignature("", storageMetadata.b(), 0)).g(R.drawable.no_arrow).K().E(seriesViewHolder.binding.headerImage);
+            GlideApp.with(context).load(storageMetadata.getReference()).transition(DrawableTransitionOptions.withCrossFade()).signature(new MediaStoreSignature("", storageMetadata.getUpdatedTimeMillis(), 0)).error(R.drawable.no_arrow).centerInside().into(seriesViewHolder.binding.headerImage);
         }
     }
 
@@ -127,7 +128,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(final SeriesViewHolder seriesViewHolder, int i) {
-        ImageHelper.check(this.storage);
+        Objects.requireNonNull(this.storage);
         List<CatalogEntry> list = this.series;
         if (list == null) {
             return;

@@ -20,6 +20,6 @@ public final class SeriesInfoClickListener implements View.OnClickListener {
         // Context and activity are read when the click happens. Both are null once the fragment is
         // detached.
         Fragment fragment = this.fragment;
-        BillingManager.getInstance(fragment.getContext()).start(fragment.getActivity());
+        BillingManager.getOrCreateInstance(fragment.getContext()).upgrade(fragment.getActivity());
     }
 }

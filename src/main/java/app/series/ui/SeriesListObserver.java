@@ -23,12 +23,12 @@ public final class SeriesListObserver implements Observer {
         List<CatalogEntry> list = (List<CatalogEntry>) obj;
         // Changes that arrive while the fragment has no view binding are ignored. The list is then
         // only rebuilt on the next change.
-        if (seriesFragment.root != null) {
+        if (seriesFragment.binding != null) {
             ArrayList<CatalogEntry> filtered = new ArrayList<>();
-            if (seriesFragment.selectedBrand != null) {
+            if (seriesFragment.brand != null) {
                 // Only the series of the chosen brand.
                 for (CatalogEntry entry : list) {
-                    if (entry.serieData.brandId.contentEquals(seriesFragment.selectedBrand.brandData.id)) {
+                    if (entry.serieData.brandId.contentEquals(seriesFragment.brand.brandData.id)) {
                         filtered.add(entry);
                     }
                 }
@@ -45,7 +45,7 @@ public final class SeriesListObserver implements Observer {
                 }
             }
             SeriesAdapter adapter = seriesFragment.adapter = new SeriesAdapter(filtered, seriesFragment);
-            seriesFragment.root.recyclerView.setAdapter(adapter);
+            seriesFragment.binding.recyclerView.setAdapter(adapter);
         }
     }
 

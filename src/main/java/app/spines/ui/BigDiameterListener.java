@@ -22,6 +22,6 @@ public final class BigDiameterListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton view, boolean checked) {
         int i0 = SpinesFragment.NONE;
         this.settings.bigDiameter = checked;
-        ArrowsRepository.instance.filter.i(settings);
+        ArrowsRepository.instance.filter.setValue(settings);
     }
 }

@@ -21,7 +21,7 @@ public final class ConstrACheckListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean checked) {
         int i0 = SpinesFragment.NONE;
-        this.settings.constrA = checked;
-        ArrowsRepository.instance.filter.i(settings);
+        this.settings.constructionA = checked;
+        ArrowsRepository.instance.filter.setValue(settings);
     }
 }

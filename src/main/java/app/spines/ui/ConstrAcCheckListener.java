@@ -21,7 +21,7 @@ public final class ConstrAcCheckListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean checked) {
         int i0 = SpinesFragment.NONE;
-        this.settings.constrAc = checked;
-        ArrowsRepository.instance.filter.i(settings);
+        this.settings.constructionAC = checked;
+        ArrowsRepository.instance.filter.setValue(settings);
     }
 }

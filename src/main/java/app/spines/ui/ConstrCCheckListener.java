@@ -21,7 +21,7 @@ public final class ConstrCCheckListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean checked) {
         int i0 = SpinesFragment.NONE;
-        this.settings.constrC = checked;
-        ArrowsRepository.instance.filter.i(settings);
+        this.settings.constructionC = checked;
+        ArrowsRepository.instance.filter.setValue(settings);
     }
 }

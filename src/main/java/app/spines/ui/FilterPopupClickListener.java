@@ -12,9 +12,9 @@ import android.widget.PopupWindow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.arrows.viewmodel.FilterSettings;
-import app.util.SettingsHelper;
 
 import com.caldatro.arrows.R;
+import java.util.Objects;
 import com.caldatro.arrows.ui.spines.SpinesFragment;
 
 public final class FilterPopupClickListener implements View.OnClickListener {
@@ -37,11 +37,11 @@ public final class FilterPopupClickListener implements View.OnClickListener {
     public final void onClick(final View view){
         // The fragment's binding and view model, and the current filter settings, are checked up
         // front; the popup is not built without them.
-        SettingsHelper.checkNotNull(fragment.binding);
-        SettingsHelper.checkNotNull(fragment.viewModel);
-        final FilterSettings settings = fragment.viewModel.filterSettings.d();
-        SettingsHelper.checkNotNull(settings);
-        LayoutInflater inflater = (LayoutInflater) fragment.F0().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        Objects.requireNonNull(fragment.binding);
+        Objects.requireNonNull(fragment.viewModel);
+        final FilterSettings settings = fragment.viewModel.filterSettings.getValue();
+        Objects.requireNonNull(settings);
+        LayoutInflater inflater = (LayoutInflater) fragment.requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so the root's own layout parameters are dropped; the popup's
         // size comes from the WRAP_CONTENT values given below.
         View popupview = inflater.inflate(R.layout.filter_popup, null, false);
@@ -91,9 +91,9 @@ public final class FilterPopupClickListener implements View.OnClickListener {
                                                 bigDiameter.setChecked(settings.bigDiameter);
                                                 smallDiameter.setChecked(settings.smallDiameter);
 
-                                                constrA.setChecked(settings.constrA);
-                                                constrAc.setChecked(settings.constrAc);
-                                                constrC.setChecked(settings.constrC);
+                                                constrA.setChecked(settings.constructionA);
+                                                constrAc.setChecked(settings.constructionAC);
+                                                constrC.setChecked(settings.constructionC);
 
                                                 // All six listeners share the one settings object,
                                                 // so each toggle changes it in place and takes
@@ -106,7 +106,7 @@ public final class FilterPopupClickListener implements View.OnClickListener {
                                                 constrAc.setOnCheckedChangeListener(new ConstrAcCheckListener(settings));
                                                 constrC.setOnCheckedChangeListener(new ConstrCCheckListener(settings));
 
-                                                popup.showAtLocation(this.fragment.binding.popupAnchor, Gravity.CENTER, 0 ,0);
+                                                popup.showAtLocation(this.fragment.binding.root, Gravity.CENTER, 0 ,0);
                                                 return;
                                             }
                                         }

@@ -1,17 +1,17 @@
 package app.spines.ui;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import app.arrows.viewmodel.FilterSettings;
-import app.util.SettingsHelper;
 
 import com.caldatro.arrows.ui.spines.SpinesFragment;
+import java.util.Objects;
 
 /**
  * Counterpart of ShaftListObserver: new filter settings are applied to the view model's current
  * shaft list, so either change rebuilds the spine list.
  */
-public final class FilterSettingsObserver implements r {
+public final class FilterSettingsObserver implements Observer {
     // CHECKSTYLE.OFF: VisibilityModifier
     /**
      * Instance of underlying fragment.
@@ -28,9 +28,9 @@ public final class FilterSettingsObserver implements r {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         FilterSettings sdata = (FilterSettings) o;
-        SettingsHelper.checkNotNull(this.fragment.viewModel);
-        this.fragment.updateSpineList(this.fragment.viewModel.shafts.d(), sdata);
+        Objects.requireNonNull(this.fragment.viewModel);
+        this.fragment.updateSpineList(this.fragment.viewModel.shafts.getValue(), sdata);
     }
 }

@@ -1,19 +1,20 @@
 package app.spines.ui;
 
-import d.d.c.e0.i_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * A failure adds nothing to the adapter's image cache, so the next bind of that shaft tries again.
  */
-public final class ImageLoadFailureListener implements d.d.a.b.n.e_2 {
-    public final i_2 storageReference;
+public final class ImageLoadFailureListener implements OnFailureListener {
+    public final StorageReference storageReference;
 
-    public ImageLoadFailureListener(i_2 storageReference) {
+    public ImageLoadFailureListener(StorageReference storageReference) {
         this.storageReference = storageReference;
     }
 
     @Override
-    public final void e(Exception ignored) {
+    public final void onFailure(Exception ignored) {
         // Failures are ignored.
     }
 }

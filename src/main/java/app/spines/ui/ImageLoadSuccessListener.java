@@ -2,9 +2,10 @@ package app.spines.ui;
 
 import app.arrows.data.SerieShaftItem;
 
-import d.d.c.e0.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.StorageMetadata;
 
-public final class ImageLoadSuccessListener implements d.d.a.b.n.f_2 {
+public final class ImageLoadSuccessListener implements OnSuccessListener {
     public final ShaftAdapter adapter;
     public final SerieShaftItem shaft;
     public final ShaftAdapter.ShaftViewHolder holder;
@@ -16,8 +17,8 @@ public final class ImageLoadSuccessListener implements d.d.a.b.n.f_2 {
     }
 
     @Override
-    public final void c(Object result) {
-        h_2 n = (h_2) result;
+    public final void onSuccess(Object result) {
+        StorageMetadata n = (StorageMetadata) result;
         // Cached under the image filename, so later binds, and other series with the same file,
         // skip the download.
         this.adapter.imageCache.put(this.shaft.serieData.imageFilename, n);

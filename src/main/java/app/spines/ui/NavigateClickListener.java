@@ -31,7 +31,7 @@ public final class NavigateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         Fragment fragment = this.fragment;
-        BillingManager billingManager = BillingManager.getOrCreateInstance(fragment.s());
-        billingManager.launchBillingFlow(fragment.o());
+        BillingManager billingManager = BillingManager.getOrCreateInstance(fragment.getContext());
+        billingManager.upgrade(fragment.getActivity());
     }
 }

@@ -17,20 +17,27 @@ import app.arrows.data.SerieShaftItem;
 import app.arrows.viewmodel.ArrowsRepository;
 import app.spine.SpineMatcher;
 import app.ui.binding.TextCardBinding;
-import app.util.SettingsHelper;
 
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.main.MainApplication;
 import com.caldatro.arrows.ui.spines.SpinesFragment;
 
-import d.d.a.b.n.i0;
-import d.d.c.e0.c_2;
-import d.d.c.e0.h_2;
-import d.d.c.e0.i_2;
+import androidx.navigation.Navigation;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.signature.MediaStoreSignature;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.rating.GlideApp;
 import java.util.Objects;
 
 /**
@@ -53,11 +60,11 @@ public class ShaftAdapter extends RecyclerView.Adapter {
     /**
      * Storage reference.
      */
-    public final i_2 storage;
+    public final StorageReference storage;
     /**
      * Image cache.
      */
-    public final Map<String, h_2> imageCache = new HashMap<>();
+    public final Map<String, StorageMetadata> imageCache = new HashMap<>();
     // CHECKSTYLE.ON: VisibilityModifier
 
     /**
@@ -72,8 +79,8 @@ public class ShaftAdapter extends RecyclerView.Adapter {
         this.settings = setup;
         // The storage reference is created once per adapter and reused by every image fetch in
         // onBindViewHolder.
-        c_2 storage1 = c_2.a();
-        this.storage = storage1.c("gs://PROJECT_ID.appspot.com");
+        FirebaseStorage storage1 = FirebaseStorage.getInstance();
+        this.storage = storage1.getReferenceFromUrl("gs://PROJECT_ID.appspot.com");
     }
 
     @Override
@@ -96,14 +103,14 @@ public class ShaftAdapter extends RecyclerView.Adapter {
      * Makes the icon visible, then requests the image only when MainApplication.canLoadImages
      * allows; a holder without a binding is left alone.
      */
-    public final void loadThumbnail(final ShaftAdapter.ShaftViewHolder holder, final h_2 n) {
+    public final void loadThumbnail(final ShaftAdapter.ShaftViewHolder holder, final StorageMetadata n) {
         TextCardBinding binding = holder.binding;
         if (binding == null) return;
         Context context = binding.iconImage.getContext();
         holder.binding.iconImage.setVisibility(View.VISIBLE);
         if (MainApplication.canLoadImages(context)) {
-            SettingsHelper.glideWith(context).t(n.a()).J(d.b.a.n.v.e.c_2.b()).r(new d.b.a.s.d_2("", n.b(), 0))
-                    .g(R.drawable.no_arrow).K().E(holder.binding.iconImage);
+            GlideApp.with(context).load(n.getReference()).transition(DrawableTransitionOptions.withCrossFade()).signature(new MediaStoreSignature("", n.getUpdatedTimeMillis(), 0))
+                    .error(R.drawable.no_arrow).centerInside().into(holder.binding.iconImage);
         }
     }
 
@@ -120,18 +127,18 @@ public class ShaftAdapter extends RecyclerView.Adapter {
         // miss starts a fetch.
         if (shaft.serieData.imageFilename.length() > 0) {
             if (this.imageCache.containsKey(shaft.serieData.imageFilename)) {
-                h_2 n_2 = this.imageCache.get(shaft.serieData.imageFilename);
+                StorageMetadata n_2 = this.imageCache.get(shaft.serieData.imageFilename);
                 loadThumbnail(holder, n_2);
             } else {
-                i_2 sr = this.storage.d("shafts").d(shaft.serieData.imageFilename);
-                d.d.a.b.n.h_2<h_2> sr0 = sr.g();
+                StorageReference sr = this.storage.child("shafts").child(shaft.serieData.imageFilename);
+                Task<StorageMetadata> sr0 = sr.getMetadata();
                 // Success caches the result and shows it in this holder; failure leaves the cache
                 // without an entry.
-                d.d.a.b.n.e_2 failure = new ImageLoadFailureListener(sr);
-                i0 srt = (i0)sr0;
-                srt.f(d.d.a.b.n.j.a, failure);
-                d.d.a.b.n.f_2 success = new ImageLoadSuccessListener(this, shaft, holder);
-                srt.h(d.d.a.b.n.j.a, success);
+                OnFailureListener failure = new ImageLoadFailureListener(sr);
+                Task<StorageMetadata> srt = sr0;
+                srt.addOnFailureListener(TaskExecutors.MAIN_THREAD, failure);
+                OnSuccessListener success = new ImageLoadSuccessListener(this, shaft, holder);
+                srt.addOnSuccessListener(TaskExecutors.MAIN_THREAD, success);
             }
         }
 
@@ -218,9 +225,9 @@ public class ShaftAdapter extends RecyclerView.Adapter {
             // The listener must be the SpinesFragment itself; any other implementation fails the
             // cast below.
             if (this.listener != null) {
-                int pos = this.f();
+                int pos = this.getAdapterPosition();
                 SpinesFragment fragment = (SpinesFragment) listener;
-                SettingsHelper.checkNotNull(fragment.adapter);
+                Objects.requireNonNull(fragment.adapter);
                 SerieShaftItem shaft = fragment.adapter.shafts.get(pos);
                 ArrowsRepository.instance.selectSerie(shaft.serieData.id);
                 ArrowsRepository repository = ArrowsRepository.instance;
@@ -229,15 +236,15 @@ public class ShaftAdapter extends RecyclerView.Adapter {
                 SerieShaftItem selected = null;
                 // With duplicate ids, the first match in repository order is chosen.
                 if (id != null) {
-                    for (SerieShaftItem item : repository.shafts.d()) {
+                    for (SerieShaftItem item : repository.shafts.getValue()) {
                         if (item.shaftData.id.contentEquals(id)) {
                             selected = item;
                             break;
                         }
                     }
                 }
-                repository.selectedShaft.i(selected);
-                c.n.a_2.c(fragment.E0(), R.id.nav_host_fragment).f(R.id.nav_serieinfo, null, null);
+                repository.selectedShaft.setValue(selected);
+                Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_serieinfo, null, null);
             }
         }
 
@@ -246,7 +253,7 @@ public class ShaftAdapter extends RecyclerView.Adapter {
             // The long click is consumed only when a listener is set; otherwise returning false
             // lets it pass on.
             if (this.listener != null) {
-                this.f();
+                this.getAdapterPosition();
                 Objects.requireNonNull((SpinesFragment) listener);
                 return true;
             }

@@ -1,19 +1,19 @@
 package app.spines.ui;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import app.arrows.data.SerieShaftItem;
-import app.util.SettingsHelper;
 
 import com.caldatro.arrows.ui.spines.SpinesFragment;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Pairs a new shaft list with the view model's current filter settings, so the list is rebuilt
  * under the filter already in force.
  */
-public final class ShaftListObserver implements r {
+public final class ShaftListObserver implements Observer {
     // CHECKSTYLE.OFF: VisibilityModifier
     /**
      * Instance of underlying fragment.
@@ -30,10 +30,10 @@ public final class ShaftListObserver implements r {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         // Unchecked cast: the argument must be a List of SerieShaftItem.
         List<SerieShaftItem> sl = (List<SerieShaftItem>) o;
-        SettingsHelper.checkNotNull(this.fragment.viewModel);
-        this.fragment.updateSpineList(sl, this.fragment.viewModel.filterSettings.d());
+        Objects.requireNonNull(this.fragment.viewModel);
+        this.fragment.updateSpineList(sl, this.fragment.viewModel.filterSettings.getValue());
     }
 }

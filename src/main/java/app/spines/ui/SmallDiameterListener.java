@@ -22,6 +22,6 @@ public final class SmallDiameterListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton view, boolean checked) {
         int i0 = SpinesFragment.NONE;
         this.settings.smallDiameter = checked;
-        ArrowsRepository.instance.filter.i(settings);
+        ArrowsRepository.instance.filter.setValue(settings);
     }
 }

@@ -23,6 +23,6 @@ public final class VegasDiameterListener implements CompoundButton.OnCheckedChan
         final int i0 = SpinesFragment.NONE;
         this.settings.vegasDiameter = _cb;
         final ArrowsRepository repo = ArrowsRepository.instance;
-        repo.filter.i(this.settings);
+        repo.filter.setValue(this.settings);
     }
 }

@@ -7,21 +7,21 @@ import com.caldatro.arrows.helper.lintview.LintView;
 
 public final class LintFormBinding {
   public final ScrollView scrollView;
-  public final TextView headerText;
-  public final LintView nameLintView;
-  public final LintView emailLintView;
-  public final LintView phoneLintView;
-  public final LintView addressLintView;
-  public final LintView notesLintView;
-  public LintFormBinding(ScrollView scrollView, TextView headerText, LintView nameLintView,
-      LintView emailLintView, LintView phoneLintView, LintView addressLintView,
-      LintView notesLintView) {
+  public final TextView focText;
+  public final LintView nockWeightView;
+  public final LintView pointWeightView;
+  public final LintView shaftLengthView;
+  public final LintView vanesWeightView;
+  public final LintView wrapWeightView;
+  public LintFormBinding(ScrollView scrollView, TextView focText, LintView nockWeightView,
+      LintView pointWeightView, LintView shaftLengthView, LintView vanesWeightView,
+      LintView wrapWeightView) {
     this.scrollView = scrollView;
-    this.headerText = headerText;
-    this.nameLintView = nameLintView;
-    this.emailLintView = emailLintView;
-    this.phoneLintView = phoneLintView;
-    this.addressLintView = addressLintView;
-    this.notesLintView = notesLintView;
+    this.focText = focText;
+    this.nockWeightView = nockWeightView;
+    this.pointWeightView = pointWeightView;
+    this.shaftLengthView = shaftLengthView;
+    this.vanesWeightView = vanesWeightView;
+    this.wrapWeightView = wrapWeightView;
   }
 }

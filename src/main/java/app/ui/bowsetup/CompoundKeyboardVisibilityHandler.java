@@ -2,7 +2,9 @@ package app.ui.bowsetup;
 
 import android.view.View;
 
-public final class CompoundKeyboardVisibilityHandler implements g.g.a.a_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class CompoundKeyboardVisibilityHandler implements Function1 {
 	public final CompoundTabFragment	fragment;
 
 	public CompoundKeyboardVisibilityHandler(CompoundTabFragment fragment) {
@@ -13,7 +15,7 @@ public final class CompoundKeyboardVisibilityHandler implements g.g.a.a_2 {
 	 * Hides the three rulers while the keyboard is visible and shows them again when it closes.
 	 */
 	@Override
-	public Object b(Object o) {
+	public Object invoke(Object o) {
 		Boolean visible = (Boolean) o;
 		// The binding is null after onDestroyView, so later events change nothing.
 		if (fragment.binding != null) {

@@ -2,9 +2,9 @@ package app.ui.bowsetup;
 
 import app.arrows.viewmodel.BowSetup;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
-public final class CompoundModelObserver implements r {
+public final class CompoundModelObserver implements Observer {
 	public final CompoundTabFragment	fragment;
 
 	public CompoundModelObserver(CompoundTabFragment fragment) {
@@ -12,7 +12,7 @@ public final class CompoundModelObserver implements r {
 	}
 
 	@Override
-	public void a(Object o) {
+	public void onChanged(Object o) {
 		BowSetup bowSetup = (BowSetup) o;
 		// Skip updates that arrive after onDestroyView, when the binding is null.
 		if (fragment.binding != null) {

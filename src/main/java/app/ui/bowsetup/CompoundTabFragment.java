@@ -11,15 +11,16 @@ import app.ui.binding.EditFormBinding;
 import app.arrows.viewmodel.ArrowsRepository;
 import app.arrows.viewmodel.BowSetup;
 import app.arrows.data.BowType;
-import app.arrows.vm.ArrowsViewModel;
-import app.settings.SettingsHelper;
+import app.arrows.viewmodel.ArrowsViewModel;
 
-import c.q.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.helper.KeyboardEventListener;
 
 import java.text.DecimalFormat;
+import java.util.Objects;
 
 /**
  * Edit page tab for compound bows.
@@ -40,7 +41,7 @@ public class CompoundTabFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		viewModel = new z(E0()).a(ArrowsViewModel.class);
+		viewModel = new ViewModelProvider(requireActivity()).get(ArrowsViewModel.class);
 	}
 
 	@Override
@@ -58,10 +59,10 @@ public class CompoundTabFragment extends Fragment {
 		binding.phoneLintView.listener = new CompoundPeakWeightRulerListener(this);
 
 		// Update views when observed (live) data changes.
-		viewModel.bowSetup.e(S(), new CompoundModelObserver(this));
+		viewModel.bowSetup.observe(getViewLifecycleOwner(), new CompoundModelObserver(this));
 
 		// Hides the rulers while the soft keyboard is up; see CompoundKeyboardVisibilityHandler.
-		new KeyboardEventListener((c.b.c.m) E0(), new CompoundKeyboardVisibilityHandler(this));
+		new KeyboardEventListener((AppCompatActivity) requireActivity(), new CompoundKeyboardVisibilityHandler(this));
 
 		return rootView;
 	}
@@ -81,11 +82,11 @@ public class CompoundTabFragment extends Fragment {
 		super.onResume();
 
 		// Publish changes.
-		BowSetup model = viewModel.bowSetup.d();
-		SettingsHelper.check(model);
+		BowSetup model = viewModel.bowSetup.getValue();
+		Objects.requireNonNull(model);
 
 		model.setBowType(BowType.COMPOUND);
-		ArrowsRepository.instance.bowSetup.i(model);
+		ArrowsRepository.instance.bowSetup.setValue(model);
 	}
 
 	/**
@@ -93,19 +94,19 @@ public class CompoundTabFragment extends Fragment {
 	 * only when dirty.
 	 */
 	public final void setArrowLength(double newValue) {
-		BowSetup model = viewModel.bowSetup.d();
+		BowSetup model = viewModel.bowSetup.getValue();
 		if (model == null) return;
 
 		model.setArrowLength((float) newValue);
 		if (model.isDirty())
-			ArrowsRepository.instance.bowSetup.i(model);
+			ArrowsRepository.instance.bowSetup.setValue(model);
 	}
 
 	/**
 	 * ataSpeed is compared as a double, with no float narrowing.
 	 */
 	public final void setAtaSpeed(double newValue) {
-		BowSetup model = viewModel.bowSetup.d();
+		BowSetup model = viewModel.bowSetup.getValue();
 		if (model == null) return;
 
 		if (model.ataSpeed != newValue) {
@@ -114,11 +115,11 @@ public class CompoundTabFragment extends Fragment {
 		}
 		// Publishes whenever the model is dirty, even if the dirty flag came from an earlier
 		// change.
-		if (model.isDirty()) ArrowsRepository.instance.bowSetup.i(model);
+		if (model.isDirty()) ArrowsRepository.instance.bowSetup.setValue(model);
 	}
 
 	public final void setPeakWeight(double newValue) {
-		BowSetup model = viewModel.bowSetup.d();
+		BowSetup model = viewModel.bowSetup.getValue();
 		if (model == null) return;
 
 		// Compared after narrowing to float, so 40.00000001 equals a stored 40.0 and changes
@@ -127,6 +128,6 @@ public class CompoundTabFragment extends Fragment {
 			model.compoundDrawWeight = (float) newValue;
 			model.dirty.set(true);
 		}
-		if (model.isDirty()) ArrowsRepository.instance.bowSetup.i(model);
+		if (model.isDirty()) ArrowsRepository.instance.bowSetup.setValue(model);
 	}
 }

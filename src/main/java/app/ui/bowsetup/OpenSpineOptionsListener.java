@@ -2,6 +2,8 @@ package app.ui.bowsetup;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.ui.bowsetup.BowSetupFragment;
 
@@ -21,7 +23,7 @@ public final class OpenSpineOptionsListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		var navController = c.n.a_2.c(fragment.E0(), R.id.nav_host_fragment);
-		navController.f(R.id.nav_spineoptions, null, null);
+		var navController = Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment);
+		navController.navigate(R.id.nav_spineoptions, null, null);
 	}
 }

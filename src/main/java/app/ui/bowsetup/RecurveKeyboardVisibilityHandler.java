@@ -2,7 +2,9 @@ package app.ui.bowsetup;
 
 import android.view.View;
 
-public final class RecurveKeyboardVisibilityHandler implements g.g.a.a_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class RecurveKeyboardVisibilityHandler implements Function1 {
 	public final RecurveTabFragment	fragment;
 
 	public RecurveKeyboardVisibilityHandler(RecurveTabFragment fragment) {
@@ -10,7 +12,7 @@ public final class RecurveKeyboardVisibilityHandler implements g.g.a.a_2 {
 	}
 
 	@Override
-	public Object b(Object o) {
+	public Object invoke(Object o) {
 		Boolean visible = (Boolean) o;
 		// The binding is null after onDestroyView, so such events are ignored.
 		if (fragment.binding != null) {

@@ -2,9 +2,9 @@ package app.ui.bowsetup;
 
 import app.arrows.viewmodel.BowSetup;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
-public final class RecurveModelObserver implements r {
+public final class RecurveModelObserver implements Observer {
 	public final RecurveTabFragment	fragment;
 
 	public RecurveModelObserver(RecurveTabFragment fragment) {
@@ -12,7 +12,7 @@ public final class RecurveModelObserver implements r {
 	}
 
 	@Override
-	public void a(Object o) {
+	public void onChanged(Object o) {
 		BowSetup bowSetup = (BowSetup) o;
 		// Skip updates after onDestroyView. The search views show arrow length and the filter
 		// views show draw weight.

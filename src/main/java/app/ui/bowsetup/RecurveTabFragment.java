@@ -11,15 +11,16 @@ import app.ui.binding.EditSearchBinding;
 import app.arrows.viewmodel.ArrowsRepository;
 import app.arrows.viewmodel.BowSetup;
 import app.arrows.data.BowType;
-import app.arrows.vm.ArrowsViewModel;
-import app.settings.SettingsHelper;
+import app.arrows.viewmodel.ArrowsViewModel;
 
-import c.q.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.helper.KeyboardEventListener;
 
 import java.text.DecimalFormat;
+import java.util.Objects;
 
 /**
  * Edit page tab for recurve bows.
@@ -40,7 +41,7 @@ public class RecurveTabFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		viewModel = new z(E0()).a(ArrowsViewModel.class);
+		viewModel = new ViewModelProvider(requireActivity()).get(ArrowsViewModel.class);
 	}
 
 	@Override
@@ -57,10 +58,10 @@ public class RecurveTabFragment extends Fragment {
 		binding.searchLintView.listener = new RecurveArrowLengthRulerListener(this);
 
 		// Update views when observed (live) data changes.
-		viewModel.bowSetup.e(S(), new RecurveModelObserver(this));
+		viewModel.bowSetup.observe(getViewLifecycleOwner(), new RecurveModelObserver(this));
 
 		// Setup listeners to change visibility when keyboard is open or closed.
-		new KeyboardEventListener((c.b.c.m) E0(), new RecurveKeyboardVisibilityHandler(this));
+		new KeyboardEventListener((AppCompatActivity) requireActivity(), new RecurveKeyboardVisibilityHandler(this));
 
 		return rootView;
 	}
@@ -80,30 +81,30 @@ public class RecurveTabFragment extends Fragment {
 		super.onResume();
 
 		// Publish changes.
-		BowSetup model = viewModel.bowSetup.d();
-		SettingsHelper.check(model);
+		BowSetup model = viewModel.bowSetup.getValue();
+		Objects.requireNonNull(model);
 
 		model.setBowType(BowType.RECURVE);
-		ArrowsRepository.instance.bowSetup.i(model);
+		ArrowsRepository.instance.bowSetup.setValue(model);
 	}
 
 	/**
 	 * Publishes only when setArrowLength leaves the model dirty.
 	 */
 	public final void setArrowLength(double newValue) {
-		BowSetup model = viewModel.bowSetup.d();
+		BowSetup model = viewModel.bowSetup.getValue();
 		if (model == null) return; // Not yet in place.
 
 		model.setArrowLength((float) newValue);
 		if (model.isDirty())
-			ArrowsRepository.instance.bowSetup.i(model);
+			ArrowsRepository.instance.bowSetup.setValue(model);
 	}
 
 	/**
 	 * Publishes whenever the model is dirty, even if the dirty flag came from an earlier change.
 	 */
 	public final void setDrawWeight(double newValue) {
-		BowSetup model = viewModel.bowSetup.d();
+		BowSetup model = viewModel.bowSetup.getValue();
 		if (model == null) return; // Not yet in place.
 
 		// Compared after narrowing to float, so 30.00000001 equals a stored 30.0 and does not mark
@@ -113,6 +114,6 @@ public class RecurveTabFragment extends Fragment {
 			model.dirty.set(true);
 		}
 		if (model.isDirty())
-			ArrowsRepository.instance.bowSetup.i(model);
+			ArrowsRepository.instance.bowSetup.setValue(model);
 	}
 }

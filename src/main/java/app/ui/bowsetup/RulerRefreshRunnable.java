@@ -20,7 +20,7 @@ public final class RulerRefreshRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		fragment.binding.pager.c(position, false);
-		fragment.binding.pager.invalidate();
+		fragment.binding.viewPager.setCurrentItem(position, false);
+		fragment.binding.viewPager.invalidate();
 	}
 }

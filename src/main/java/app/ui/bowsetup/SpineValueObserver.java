@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import app.arrows.viewmodel.BowSetup;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.ui.bowsetup.BowSetupFragment;
@@ -13,7 +13,7 @@ import com.caldatro.arrows.ui.bowsetup.BowSetupFragment;
  * 	Update the spine value when the model changes.
  *
  */
-public final class SpineValueObserver implements r {
+public final class SpineValueObserver implements Observer {
 	public final BowSetupFragment	fragment;
 	public final Resources			resources;
 
@@ -27,8 +27,8 @@ public final class SpineValueObserver implements r {
 	 * spine_val string.
 	 */
 	@Override
-	public void a(Object o) {
+	public void onChanged(Object o) {
 		BowSetup bowSetup = (BowSetup) o;
-		fragment.binding.spineText.setText(resources.getString(R.string.spine_val, bowSetup.computeSpeed()));
+		fragment.binding.titleText.setText(resources.getString(R.string.spine_val, bowSetup.computeSpeed()));
 	}
 }

@@ -1,6 +1,6 @@
 package arrows.data.model;
 
-import d.d.c.v.g_2;
+import com.google.firebase.firestore.DocumentReference;
 
 /**
  * All numeric fields are boxed, so each one may be null and its getter may return null.
@@ -11,7 +11,7 @@ public class ArrowShaft extends FirestoreDocument {
     private Integer maxPoint;
     private Float maxTrim;
     private Integer minPoint;
-    private g_2 serieRef;
+    private DocumentReference serieRef;
     private Float spineCorrectionCompound;
     private Float spineCorrectionRecurve;
     private String spineNotation;
@@ -20,7 +20,7 @@ public class ArrowShaft extends FirestoreDocument {
     private Float weight;
 
     /**
-     * Identity rests only on the document reference. Two shafts are equal when b() on both
+     * Identity rests only on the document reference. Two shafts are equal when getPath() on both
      * references has the same content, whatever their spine or size fields hold.
      */
     @Override
@@ -41,7 +41,7 @@ public class ArrowShaft extends FirestoreDocument {
         if (that.getDocRef() == null)
             return false;
 
-        return this.getDocRef().b().contentEquals(that.getDocRef().b());
+        return this.getDocRef().getPath().contentEquals(that.getDocRef().getPath());
     }
 
     public Float getDiameter() {
@@ -60,11 +60,11 @@ public class ArrowShaft extends FirestoreDocument {
         return minPoint;
     }
 
-    public g_2 getSerieRef() {
+    public DocumentReference getSerieRef() {
         return serieRef;
     }
 
-    public void setSerieRef(g_2 serieRef) {
+    public void setSerieRef(DocumentReference serieRef) {
         this.serieRef = serieRef;
     }
 

@@ -1,6 +1,6 @@
 package arrows.data.model;
 
-import d.d.c.v.g_2;
+import com.google.firebase.firestore.DocumentReference;
 
 /**
  * All numeric fields are boxed, so each one may be null and its getter may return null.
@@ -8,7 +8,7 @@ import d.d.c.v.g_2;
 public class Bow extends FirestoreDocument {
 
     private Integer bows;
-    private g_2 brandRef;
+    private DocumentReference brandRef;
     private Integer competition;
     private Integer construction;
     private Integer cost;
@@ -22,7 +22,7 @@ public class Bow extends FirestoreDocument {
 
 
     /**
-     * Identity rests only on the document reference. Two Bows are equal when b() on both
+     * Identity rests only on the document reference. Two Bows are equal when getPath() on both
      * references has the same content, whatever their other fields hold.
      */
     @Override
@@ -43,18 +43,18 @@ public class Bow extends FirestoreDocument {
         if (that.getDocRef() == null)
             return false;
 
-        return this.getDocRef().b().contentEquals(that.getDocRef().b());
+        return this.getDocRef().getPath().contentEquals(that.getDocRef().getPath());
     }
 
     public Integer getBows() {
         return bows;
     }
 
-    public g_2 getBrandRef() {
+    public DocumentReference getBrandRef() {
         return brandRef;
     }
 
-    public void setBrandRef(g_2 brandRef) {
+    public void setBrandRef(DocumentReference brandRef) {
         this.brandRef = brandRef;
     }
 

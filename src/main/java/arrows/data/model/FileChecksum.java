@@ -1,6 +1,6 @@
 package arrows.data.model;
 
-import d.d.c.j;
+import com.google.firebase.Timestamp;
 
 public class FileChecksum {
 
@@ -9,5 +9,5 @@ public class FileChecksum {
      */
     public String md5sum;
 
-    public j updated;
+    public Timestamp updated;
 }

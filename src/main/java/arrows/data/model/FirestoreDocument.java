@@ -1,6 +1,6 @@
 package arrows.data.model;
 
-import d.d.c.v.g_2;
+import com.google.firebase.firestore.DocumentReference;
 
 public abstract class FirestoreDocument {
 
@@ -8,13 +8,13 @@ public abstract class FirestoreDocument {
      * Stays null until setDocRef is called. Subclass equals methods treat a null reference as
      * equal only to the same instance.
      */
-    private g_2 docRef;
+    private DocumentReference docRef;
 
-    public g_2 getDocRef() {
+    public DocumentReference getDocRef() {
         return docRef;
     }
 
-    public void setDocRef(g_2 docRef) {
+    public void setDocRef(DocumentReference docRef) {
         this.docRef = docRef;
     }
 }

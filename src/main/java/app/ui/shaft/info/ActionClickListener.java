@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // Each click fetches the billing manager and starts the flow; this listener caches
         // nothing.
         Fragment fragment = this.fragment;
-        BillingManager billing = BillingManager.getOrCreateInstance(fragment.s());
-        billing.launchBillingFlow(fragment.o());
+        BillingManager billing = BillingManager.getOrCreateInstance(fragment.getContext());
+        billing.upgrade(fragment.getActivity());
     }
 }

@@ -17,8 +17,8 @@ import com.caldatro.arrows.helper.lintview.LintView;
 
 import app.arrows.viewmodel.BowSetup;
 import app.ui.binding.LintScrollBinding;
-import app.arrows.core.viewmodel.ArrowsViewModel;
-import app.common.util.Checks;
+import java.util.Objects;
+import app.arrows.viewmodel.ArrowsViewModel;
 
 /**
  * Calculate the energy of arrows.
@@ -38,11 +38,11 @@ public class ArrowEnergyFragment extends Fragment {
      * Update the information about the calculated energy.
      */
     public final void updateEnergyDisplay(BowSetup bowSetup) {
-        Checks.checkNotNull(binding);
-        Checks.checkNotNull(energyThresholds);
-        Checks.checkNotNull(energyDescriptions);
+        Objects.requireNonNull(binding);
+        Objects.requireNonNull(energyThresholds);
+        Objects.requireNonNull(energyDescriptions);
 
-        double arrowWeightInGrain = bowSetup.arrowWeight;
+        double arrowWeightInGrain = bowSetup.extraWeight;
         // measured speed from feet per second to meters per second
         double arrowSpeedInMetersPerSecond =
                 bowSetup.measuredSpeed * 0.3048;
@@ -53,7 +53,7 @@ public class ArrowEnergyFragment extends Fragment {
         double arrowEnergyInFootPounds =
                 arrowEnergyInKilogramGrainMeterSquarePerSquareSecond * 0.737562;
 
-        Resources resources = L();
+        Resources resources = getResources();
         binding.titleText.setText(
                 resources.getString(R.string.energy_value,
                         arrowEnergyInFootPounds));
@@ -73,7 +73,7 @@ public class ArrowEnergyFragment extends Fragment {
             Bundle savedInstanceState) {
 
         // inflate the fragment view
-        View rootView = B().inflate(R.layout.tab_arrowenergy, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.tab_arrowenergy, null, false);
 
         // look up the views of the binding, the id of a missing view is reported
         int missingId = R.id.arrowweight;
@@ -94,22 +94,22 @@ public class ArrowEnergyFragment extends Fragment {
                                 gameText, measuredSpeedView);
 
                         // the view model is shared with the parent activity
-                        FragmentActivity activity = E0();
+                        FragmentActivity activity = requireActivity();
                         viewModel = new ViewModelProvider(activity).get(
                                 ArrowsViewModel.class);
 
                         // listeners update the bow setup when their controls are changed
-                        BowSetup bowSetup = viewModel.bowSetupData.d();
+                        BowSetup bowSetup = viewModel.bowSetupData.getValue();
                         // Listeners get the BowSetup present when the view is created; there must
                         // be one by then.
-                        Checks.checkNotNull(bowSetup);
+                        Objects.requireNonNull(bowSetup);
                         binding.firstLintView.listener = new ArrowWeightListener(bowSetup);
                         binding.secondLintView.listener = new MeasuredSpeedListener(bowSetup);
 
-                        viewModel.bowSetupData.e(
-                                S(), new EnergyObserver(this));
+                        viewModel.bowSetupData.observe(
+                                getViewLifecycleOwner(), new EnergyObserver(this));
 
-                        String[] energyLevels = L()
+                        String[] energyLevels = getResources()
                                 .getStringArray(R.array.energy_min_value);
                         // Every entry of energy_min_value must parse as a double, else
                         // NumberFormatException aborts view creation.
@@ -117,7 +117,7 @@ public class ArrowEnergyFragment extends Fragment {
                         for (int i = 0; i < energyThresholds.length; i++)
                             energyThresholds[i] = Double.parseDouble(energyLevels[i]);
 
-                        energyDescriptions = L()
+                        energyDescriptions = getResources()
                                 .getStringArray(R.array.energy_description);
 
                         return scrollView;
@@ -133,9 +133,9 @@ public class ArrowEnergyFragment extends Fragment {
      * Releases the view binding.
      */
     @Override
-    public void i0() {
-        K = true;
-        // After this, updateEnergyDisplay and t0 fail their binding checks until the view is
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After this, updateEnergyDisplay and onResume fail their binding checks until the view is
         // created again.
         binding = null;
     }
@@ -144,13 +144,13 @@ public class ArrowEnergyFragment extends Fragment {
      * Shows the values of the bow setup and the energy.
      */
     @Override
-    public void t0() {
-        K = true;
+    public void onResume() {
+        super.onResume();
 
-        Checks.checkNotNull(viewModel);
-        Checks.checkNotNull(binding);
-        BowSetup bowSetup = viewModel.bowSetupData.d();
-        Checks.checkNotNull(bowSetup);
+        Objects.requireNonNull(viewModel);
+        Objects.requireNonNull(binding);
+        BowSetup bowSetup = viewModel.bowSetupData.getValue();
+        Objects.requireNonNull(bowSetup);
 
         // assure the settings are in the UI
         binding.firstLintView.post(new ArrowWeightValueSetter(this, bowSetup));

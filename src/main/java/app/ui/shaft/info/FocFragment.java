@@ -17,8 +17,8 @@ import com.caldatro.arrows.helper.lintview.LintView;
 import app.arrows.viewmodel.BowSetup;
 import app.arrows.data.SerieShaftItem;
 import app.ui.binding.LintFormBinding;
-import app.arrows.core.viewmodel.ArrowsViewModel;
-import app.common.util.Checks;
+import java.util.Objects;
+import app.arrows.viewmodel.ArrowsViewModel;
 
 /**
  * Calculate the FOC of arrows.
@@ -67,14 +67,14 @@ public class FocFragment extends Fragment {
                                         pointWeightView, shaftLengthView, vanesWeightView, wrapWeightView);
 
                                 // the view model is shared with the parent activity
-                                FragmentActivity activity = E0();
+                                FragmentActivity activity = requireActivity();
                                 viewModel = new ViewModelProvider(activity).get(
                                         ArrowsViewModel.class);
 
-                                BowSetup bowSetup = viewModel.bowSetupData.d();
+                                BowSetup bowSetup = viewModel.bowSetupData.getValue();
                                 // A bow setup must exist when the view is created; a null one
                                 // stops here.
-                                Checks.checkNotNull(bowSetup);
+                                Objects.requireNonNull(bowSetup);
 
                                 // listener is used to update the bow setup when any of its controls are changed
                                 binding.shaftLengthView.listener = new ShaftLengthListener(bowSetup);
@@ -84,12 +84,12 @@ public class FocFragment extends Fragment {
                                 binding.wrapWeightView.listener = new WrapWeightListener(bowSetup);
 
                                 // observe the LiveData in the view model
-                                viewModel.bowSetupData.e(
-                                        S(), new FocTextObserver(this));
+                                viewModel.bowSetupData.observe(
+                                        getViewLifecycleOwner(), new FocTextObserver(this));
 
                                 // The selected shaft may be absent or lack shaft data; then every
                                 // bound below is switched off.
-                                SerieShaftItem serieShaftItem = viewModel.selectedShaftData.d();
+                                SerieShaftItem serieShaftItem = viewModel.selectedShaftData.getValue();
 
                                 // set the lower bound for the point weight, if given
                                 if (serieShaftItem != null && serieShaftItem.shaftData != null
@@ -136,9 +136,9 @@ public class FocFragment extends Fragment {
      * Releases the view binding.
      */
     @Override
-    public void i0() {
-        K = true;
-        // After this, t0 fails its binding check until the view is created again.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After this, onResume fails its binding check until the view is created again.
         binding = null;
     }
 
@@ -146,14 +146,14 @@ public class FocFragment extends Fragment {
      * Shows the values of the bow setup.
      */
     @Override
-    public void t0() {
-        K = true;
+    public void onResume() {
+        super.onResume();
 
-        Checks.checkNotNull(viewModel);
-        Checks.checkNotNull(binding);
+        Objects.requireNonNull(viewModel);
+        Objects.requireNonNull(binding);
 
-        BowSetup bowSetup = viewModel.bowSetupData.d();
-        Checks.checkNotNull(bowSetup);
+        BowSetup bowSetup = viewModel.bowSetupData.getValue();
+        Objects.requireNonNull(bowSetup);
 
         // Values are posted to each view's queue instead of set directly, so they apply after work
         // already pending on those views.

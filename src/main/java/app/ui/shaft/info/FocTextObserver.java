@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer;
 
 import app.arrows.data.SerieShaftItem;
 import app.arrows.viewmodel.BowSetup;
-import app.common.SettingsHelper;
 
 import com.caldatro.arrows.R;
+import java.util.Objects;
 
 /**
  * Recomputes the FOC text on each bowSetup change and shows the weight inputs only when a value
@@ -26,8 +26,8 @@ public final class FocTextObserver implements Observer {
     public final void onChanged(Object obj) {
         FocFragment focFragment = this.fragment;
         BowSetup bowSetup = (BowSetup) obj;
-        SettingsHelper.checkNotNull(focFragment.viewModel);
-        SettingsHelper.checkNotNull(focFragment.binding);
+        Objects.requireNonNull(focFragment.viewModel);
+        Objects.requireNonNull(focFragment.binding);
         SerieShaftItem shaftSelection = focFragment.viewModel.selectedShaft.getValue();
         boolean showValues;
         // With no shaft selected, only a message is shown and the inputs are hidden.
@@ -43,7 +43,7 @@ public final class FocTextObserver implements Observer {
             // what is missing.
             if (length > 0.0 && shaftSelection.shaftData.weightPerInch > 0.0f) {
                 TextView textView = focFragment.binding.focText;
-                SettingsHelper.checkNotNull(shaftSelection);
+                Objects.requireNonNull(shaftSelection);
                 float weightPerInch = shaftSelection.shaftData.weightPerInch;
                 // Below 1.0 the formula is skipped and 0.0 is shown, with the inputs still
                 // visible.
@@ -71,7 +71,7 @@ public final class FocTextObserver implements Observer {
             }
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so hidden inputs take no space.
-        focFragment.binding.arrowDrawWeightView.setVisibility(showValues ? 0 : 8);
+        focFragment.binding.shaftLengthView.setVisibility(showValues ? 0 : 8);
         focFragment.binding.pointWeightView.setVisibility(showValues ? 0 : 8);
         focFragment.binding.nockWeightView.setVisibility(showValues ? 0 : 8);
         focFragment.binding.vanesWeightView.setVisibility(showValues ? 0 : 8);

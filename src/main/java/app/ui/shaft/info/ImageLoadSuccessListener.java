@@ -1,11 +1,11 @@
 package app.ui.shaft.info;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.TransitionOptions;
-import com.bumptech.glide.request.transition.ViewAnimationFactory;
 import com.bumptech.glide.signature.MediaStoreSignature;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.StorageMetadata;
@@ -14,8 +14,8 @@ import com.caldatro.arrows.R;
 import com.caldatro.arrows.main.MainApplication;
 import com.caldatro.arrows.ui.shaft.ShaftInfoFragment;
 
-import app.arrows.core.glide.GlideRequest;
-import app.arrows.core.glide.GlideRequests;
+import app.rating.AppRequestBuilder;
+import app.rating.AppRequestManager;
 
 /**
  * Listener to load the image of a shaft
@@ -37,26 +37,26 @@ public final class ImageLoadSuccessListener implements OnSuccessListener {
         // this cast.
         StorageMetadata metadata = (StorageMetadata)obj;
         StorageReference ref = metadata.getReference();
-        long millis = metadata.b();
+        long millis = metadata.getUpdatedTimeMillis();
 
         // The request finishes later, on the main thread. If the view binding has been released by
         // then, nothing is loaded.
         if (fragment.binding != null) {
-            Context context = fragment.F0();
-            // Glide is only started for a context that MainApplication.isAlive accepts.
-            if (MainApplication.isAlive(context)) {
-                GlideRequest builder =
-                        ((GlideRequests) Glide.with(context)).n().load(ref);
+            Context context = fragment.requireContext();
+            // Glide is only started for a context that MainApplication.canLoadImages accepts.
+            if (MainApplication.canLoadImages(context)) {
+                AppRequestBuilder<Drawable> builder =
+                        (AppRequestBuilder<Drawable>) ((AppRequestManager) Glide.with(context)).asDrawable().load(ref);
 
                 TransitionOptions options = new GenericTransitionOptions<>();
-                options.f = new ViewAnimationFactory<>(R.anim.arrow_shot_from_right_to_left);
+                options.transition(R.anim.arrow_shot_from_right_to_left);
                 builder = builder.transition(options);
 
                 // the time stamp makes the image reload when the stored file changes
                 MediaStoreSignature signature = new MediaStoreSignature("", millis, 0);
                 builder = builder.signature(signature);
 
-                builder.g(R.drawable.no_arrow).K().into(fragment.binding.arrowImage);
+                builder.error(R.drawable.no_arrow).centerInside().into(fragment.binding.arrowImage);
             }
         }
     }

@@ -15,8 +15,8 @@ import com.caldatro.arrows.ui.shaft.ShaftInfoFragment;
 
 import app.arrows.data.CatalogEntry;
 import app.arrows.data.ConstructionType;
+import java.util.Objects;
 import app.arrows.data.SerieShaftItem;
-import app.common.util.Checks;
 
 /**
  * LiveData observer of the shaft data.
@@ -37,9 +37,9 @@ public final class ShaftDataObserver2 implements Observer<Object> {
      */
     @Override
     public final void onChanged(Object dataObject) {
-        Checks.checkNotNull(fragment.viewModel);
-        Checks.checkNotNull(fragment.binding);
-        Checks.checkNotNull(fragment.storage);
+        Objects.requireNonNull(fragment.viewModel);
+        Objects.requireNonNull(fragment.binding);
+        Objects.requireNonNull(fragment.storage);
 
         CatalogEntry data = (CatalogEntry)dataObject;
         // Without a catalog entry the header shows R.string.none and the image falls back to
@@ -49,7 +49,7 @@ public final class ShaftDataObserver2 implements Observer<Object> {
 
             fragment.loadArrowImage(R.drawable.no_arrow);
         } else {
-            SerieShaftItem shaftData = fragment.viewModel.selectedShaftData.d();
+            SerieShaftItem shaftData = fragment.viewModel.selectedShaftData.getValue();
             // Argument order must match each string's placeholders: spine, series, brand with a
             // spine; brand, series without.
             if (shaftData != null) {
@@ -74,13 +74,13 @@ public final class ShaftDataObserver2 implements Observer<Object> {
                 String imageFilename = data.serieData.imageFilename;
 
                 Task<StorageMetadata> task =
-                        fragment.storage.d("shafts").d(imageFilename).g();
+                        fragment.storage.child("shafts").child(imageFilename).getMetadata();
                 OnSuccessListener<StorageMetadata> successListener =
                         new ImageLoadSuccessListener(fragment);
                 // Both listeners run on the main thread, so they may touch the views.
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
 
-                task.f(TaskExecutors.MAIN_THREAD, new ImageLoadFailureListener(fragment));
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ImageLoadFailureListener(fragment));
             }
 
             int constructionImageId = ConstructionType.toImageResId(data.serieData.constructionType);

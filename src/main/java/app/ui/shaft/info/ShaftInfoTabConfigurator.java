@@ -19,19 +19,19 @@ public final class ShaftInfoTabConfigurator implements TabLayoutMediator.TabConf
         // without a title.
         switch (position) {
             case 0: {
-                tab.a(R.string.info);
+                tab.setText(R.string.info);
                 break;
             }
             case 1: {
-                tab.a(R.string.details);
+                tab.setText(R.string.details);
                 break;
             }
             case 2: {
-                tab.a(R.string.foc);
+                tab.setText(R.string.foc);
                 break;
             }
             case 3: {
-                tab.a(R.string.energy);
+                tab.setText(R.string.energy);
                 break;
             }
             default:

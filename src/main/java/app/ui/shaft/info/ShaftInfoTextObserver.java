@@ -2,12 +2,13 @@ package app.ui.shaft.info;
 
 import android.content.res.Resources;
 
+import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.Observer;
 
 import app.arrows.data.CatalogEntry;
-import app.common.SettingsHelper;
 
 import com.caldatro.arrows.R;
+import java.util.Objects;
 
 /**
  * Fills the general info page from the selected serie.
@@ -23,14 +24,14 @@ public final class ShaftInfoTextObserver implements Observer {
     public final void onChanged(Object obj) {
         ShaftGeneralInfoFragment shaftGeneralInfoFragment = this.fragment;
         CatalogEntry catalogEntry = (CatalogEntry) obj;
-        SettingsHelper.checkNotNull(shaftGeneralInfoFragment.binding);
+        Objects.requireNonNull(shaftGeneralInfoFragment.binding);
         Resources typedResources = shaftGeneralInfoFragment.getResources();
         // A null entry leaves the views as they were.
         if (catalogEntry != null) {
             // Whenever an entry is shown, the action button is deactivated and gone.
             shaftGeneralInfoFragment.binding.actionButton.setActivated(false);
             shaftGeneralInfoFragment.binding.actionButton.setVisibility(8);
-            shaftGeneralInfoFragment.binding.titleText.setText(c.i.b.f_2.p(catalogEntry.serieData.description, 0));
+            shaftGeneralInfoFragment.binding.titleText.setText(HtmlCompat.fromHtml(catalogEntry.serieData.description, 0));
             float f = catalogEntry.serieData.weightTolerance;
             // The tolerance line appears only for a positive value; 0 or less hides it.
             if (f > 0.0f) {

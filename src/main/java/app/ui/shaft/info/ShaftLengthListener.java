@@ -6,7 +6,7 @@ import app.arrows.viewmodel.BowSetup;
 import com.caldatro.arrows.helper.lintview.LintView;
 
 /**
- * Stores the entered value as bowSetup.nockWeight.
+ * Stores the entered value as bowSetup.arrowDrawWeight.
  */
 public final class ShaftLengthListener implements LintView.OnValueChangedListener {
     public final BowSetup bowSetup;
@@ -19,11 +19,12 @@ public final class ShaftLengthListener implements LintView.OnValueChangedListene
     public final void onValueChanged(float f) {
         BowSetup bowSetup = this.bowSetup;
         int i = FocFragment.DEFAULT_POSITION;
-        // Dirty is raised only on an exact change; the setup goes to the repository on every call.
-        if (bowSetup.nockWeight != ((double) f)) {
-            bowSetup.nockWeight = (double) f;
+        // Exact comparison: only a real change raises the dirty flag, but the setup is passed on
+        // every call.
+        if (bowSetup.arrowDrawWeight != ((double) f)) {
+            bowSetup.arrowDrawWeight = (double) f;
             bowSetup.dirty.set(true);
         }
-        ArrowsRepository.instance.bowSetupData.i(bowSetup);
+        ArrowsRepository.instance.bowSetup.setValue(bowSetup);
     }
 }

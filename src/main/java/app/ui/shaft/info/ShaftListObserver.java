@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer;
 
 import app.arrows.data.CatalogEntry;
 import app.arrows.data.SerieShaftItem;
+import java.util.Objects;
 import app.arrows.viewmodel.BowSetup;
-import app.common.SettingsHelper;
 
 /**
  * Rebuilds the shaft list each time the shafts list changes.
@@ -26,11 +26,11 @@ public final class ShaftListObserver implements Observer {
     public final void onChanged(Object obj) {
         ShaftDetailsListFragment shaftDetailsListFragment = this.fragment;
         List list = (List) obj;
-        SettingsHelper.checkNotNull(shaftDetailsListFragment.viewModel);
-        SettingsHelper.checkNotNull(shaftDetailsListFragment.binding);
+        Objects.requireNonNull(shaftDetailsListFragment.viewModel);
+        Objects.requireNonNull(shaftDetailsListFragment.binding);
         CatalogEntry serieSelection = shaftDetailsListFragment.viewModel.selectedSerie.getValue();
         BowSetup bowSetup = shaftDetailsListFragment.viewModel.bowSetup.getValue();
-        SettingsHelper.checkNotNull(bowSetup);
+        Objects.requireNonNull(bowSetup);
         SerieShaftItem shaftSelection = shaftDetailsListFragment.viewModel.selectedShaft.getValue();
         ArrayList arrayList = new ArrayList();
         // Without a selected serie or a list, the adapter gets an empty list.

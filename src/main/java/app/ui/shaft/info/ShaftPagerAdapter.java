@@ -1,9 +1,9 @@
 package app.ui.shaft.info;
 
 import androidx.fragment.app.Fragment;
+import java.util.Objects;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.common.SettingsHelper;
 
 /**
  * FragmentStateAdapter for the shaft info pages
@@ -42,7 +42,7 @@ public class ShaftPagerAdapter extends FragmentStateAdapter {
                 break;
         }
 
-        SettingsHelper.checkNotNull(fragment);
+        Objects.requireNonNull(fragment);
         return fragment;
     }
 }

@@ -28,8 +28,8 @@ import app.ui.bowsetup.RecurveTabFragment;
 import app.ui.bowsetup.RulerRefreshRunnable;
 import app.ui.bowsetup.SpineValueObserver;
 import app.ui.bowsetup.TabTitleConfigurator;
-import shared.app.core.viewmodel.ArrowsViewModel;
-import shared.util.checks.SettingsHelper;
+import java.util.Objects;
+import app.arrows.viewmodel.ArrowsViewModel;
 
 /**
  * Hosts two tabs in a pager: recurve at position 0 and compound at position 1. Swiping between
@@ -107,7 +107,7 @@ public class BowSetupFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        SettingsHelper.checkNotNull(viewModel.bowSetup.getValue());
+        Objects.requireNonNull(viewModel.bowSetup.getValue());
 
         // RECURVE maps to tab 0 and every other bow type maps to tab 1, matching the order in
         // PagerAdapter.createFragment.

@@ -25,7 +25,7 @@ import app.brands.list.BrandsAdapter;
 import app.brands.list.BrandsListCallback;
 import app.brands.list.BrandsNavigateClickListener;
 import app.brands.list.BrandsRefreshCallback;
-import shared.app.core.viewmodel.ArrowsViewModel;
+import app.arrows.viewmodel.ArrowsViewModel;
 
 /**
  * BrandsFragment is used to show all brands.

@@ -27,7 +27,7 @@ import app.ui.binding.RecyclerFooterBinding;
 import app.series.ui.SeriesAdapter;
 import app.series.ui.SeriesInfoClickListener;
 import app.series.ui.SeriesListObserver;
-import shared.app.core.viewmodel.ArrowsViewModel;
+import app.arrows.viewmodel.ArrowsViewModel;
 
 /**
  * SeriesFragment is used to show all brand series for arrow information.

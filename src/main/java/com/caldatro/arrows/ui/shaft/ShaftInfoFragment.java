@@ -1,6 +1,7 @@
 package com.caldatro.arrows.ui.shaft;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +22,11 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.main.MainApplication;
 
-import d.b.a.b_2;
-import d.b.a.k;
-import d.d.c.e0.i_2;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.TransitionOptions;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import app.billing.BillingManager;
 import app.billing.BillingManager.BillingListener;
 import app.billing.BillingManager.ConnectionState;
@@ -35,8 +38,8 @@ import app.ui.shaft.info.ActionClickListener;
 import app.ui.shaft.info.ShaftDataObserver2;
 import app.ui.shaft.info.ShaftInfoTabConfigurator;
 import app.ui.shaft.info.ShaftPagerAdapter;
-import shared.app.core.viewmodel.ArrowsViewModel;
-import shared.util.checks.SettingsHelper;
+import java.util.Objects;
+import app.arrows.viewmodel.ArrowsViewModel;
 
 /**
  * Shows shaft details with a header image, competition icons, an upgrade bar and a tabbed pager.
@@ -49,7 +52,7 @@ public class ShaftInfoFragment extends Fragment implements BillingListener {
     public ArrowsViewModel viewModel;
     public ShaftInfoBinding binding;
     public ShaftPagerAdapter adapter;
-    public i_2 storage;
+    public StorageReference storage;
 
     /**
      * {@inheritDoc}
@@ -121,7 +124,7 @@ public class ShaftInfoFragment extends Fragment implements BillingListener {
                                                                 pager.setUserInputEnabled(false);
 
                                                                 // setup storage
-                                                                storage = d.d.c.e0.c_2.a().c("gs://YOUR_STORAGE_BUCKET");
+                                                                storage = FirebaseStorage.getInstance().getReferenceFromUrl("gs://YOUR_STORAGE_BUCKET");
 
                                                                 // click action
                                                                 binding.upgradeButton.setOnClickListener(new ActionClickListener(this));
@@ -182,16 +185,16 @@ public class ShaftInfoFragment extends Fragment implements BillingListener {
         // keeps its current content.
         if (MainApplication.canLoadImages(context)) {
 
-            AppRequestManager requestManager = (AppRequestManager) d.b.a.c_2.d(context);
+            AppRequestManager requestManager = (AppRequestManager) Glide.with(context);
             Integer resourceId = imageId;
-            AppRequestBuilder request = (AppRequestBuilder) requestManager.n().F(resourceId);
-            k transitionOptions = new b_2<>();
+            AppRequestBuilder<Drawable> request = (AppRequestBuilder<Drawable>) requestManager.asDrawable().load(resourceId);
+            TransitionOptions<?, Drawable> transitionOptions = new GenericTransitionOptions<>();
             // Uses the arrow_shot_from_right_to_left animation resource for the transition on the
             // header image.
-            transitionOptions.f = new d.b.a.r.k.f_2<>(R.anim.arrow_shot_from_right_to_left);
-            request.J(transitionOptions)
-                    .K()
-                    .E(binding.imageView);
+            transitionOptions.transition(R.anim.arrow_shot_from_right_to_left);
+            request.transition(transitionOptions)
+                    .centerInside()
+                    .into(binding.arrowImage);
         }
     }
 
@@ -205,8 +208,8 @@ public class ShaftInfoFragment extends Fragment implements BillingListener {
         super.onViewCreated(view, savedInstanceState);
 
         // onViewCreated always follows a successful onCreateView, which sets both fields.
-        SettingsHelper.checkNotNull(binding);
-        SettingsHelper.checkNotNull(viewModel);
+        Objects.requireNonNull(binding);
+        Objects.requireNonNull(viewModel);
 
         // setup the viewpager adapter
         adapter = new ShaftPagerAdapter(this);
@@ -248,7 +251,7 @@ public class ShaftInfoFragment extends Fragment implements BillingListener {
     @Override
     public void onPremiumStateChanged(PurchaseType state) {
 
-        SettingsHelper.checkNotNull(binding);
+        Objects.requireNonNull(binding);
 
         // Only PAID hides the update bar. Every other state shows it.
         if (state == PurchaseType.PAID) {

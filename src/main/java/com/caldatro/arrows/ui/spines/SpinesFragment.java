@@ -34,14 +34,14 @@ import app.spines.ui.NavigateClickListener;
 import app.spines.ui.ShaftAdapter;
 import app.spines.ui.ShaftListObserver;
 import app.spines.ui.SpineDistanceComparator;
-import app.arrows.core.viewmodel.ArrowsViewModel;
+import app.arrows.viewmodel.ArrowsViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.List;
 
-import static app.common.util.Checks.require;
 
 /**
  * Shows the shaft list for the current bow setup, filtered by bow type, brand, diameter,
@@ -85,18 +85,18 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
      */
     public final void updateSpineList(List<SerieShaftItem> serieShaftData, FilterSettings filterSettings) {
 
-        require(binding);
-        require(viewModel);
-        require(calculator);
+        Objects.requireNonNull(binding);
+        Objects.requireNonNull(viewModel);
+        Objects.requireNonNull(calculator);
 
         // Keeps the button label in step with the settings each time the list is filtered.
         updateFilterButton();
 
-        BowSetup bowSetup = viewModel.bowSetup.d();
-        require(bowSetup);
+        BowSetup bowSetup = viewModel.bowSetup.getValue();
+        Objects.requireNonNull(bowSetup);
 
-        List<BrandParcel> brands = viewModel.brands.d();
-        require(brands);
+        List<BrandParcel> brands = viewModel.brands.getValue();
+        Objects.requireNonNull(brands);
 
         var list = new ArrayList<SerieShaftItem>();
 
@@ -107,12 +107,12 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
                 if (si.serieData.bows != 0) {
                     switch (bowSetup.bowType) {
                         case RECURVE:
-                            if ((si.serieData.bows | 1) != 1) {
+                            if ((si.serieData.bows & 1) != 1) {
                                 addItem = false;
                             }
                             break;
                         case COMPOUND:
-                            if ((si.serieData.bows | 2) != 2) {
+                            if ((si.serieData.bows & 2) != 2) {
                                 addItem = false;
                             }
                             break;
@@ -133,35 +133,35 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
                     }
                 }
                 // The diameter options are OR-ed, and when none is checked there is no diameter
-                // filter. With only diameterOver10 on, a 9 mm shaft is dropped. Adding
-                // diameterOver8 keeps it.
+                // filter. With only vegasDiameter on, a 9 mm shaft is dropped. Adding
+                // bigDiameter keeps it.
                 if (addItem &&
-                        (filterSettings.diameterOver10 || filterSettings.diameterOver8 || filterSettings.diameterUnder6)) {
+                        (filterSettings.vegasDiameter || filterSettings.bigDiameter || filterSettings.smallDiameter)) {
                     addItem = false;
-                    if (filterSettings.diameterUnder6 && si.shaftData.diameter < 6.0F) {
+                    if (filterSettings.smallDiameter && si.shaftData.diameter < 6.0F) {
                         addItem = true;
                     }
-                    if (filterSettings.diameterOver8 && si.shaftData.diameter > 8.0F) {
+                    if (filterSettings.bigDiameter && si.shaftData.diameter > 8.0F) {
                         addItem = true;
                     }
-                    if (filterSettings.diameterOver10 && si.shaftData.diameter > 10.0F) {
+                    if (filterSettings.vegasDiameter && si.shaftData.diameter > 10.0F) {
                         addItem = true;
                     }
                 }
                 // The construction options are also OR-ed, and when none is checked every
                 // construction type passes.
                 if (addItem &&
-                        (filterSettings.aluminum || filterSettings.aluminumCarbon || filterSettings.carbon)) {
+                        (filterSettings.constructionA || filterSettings.constructionAC || filterSettings.constructionC)) {
                     addItem = false;
-                    if (filterSettings.aluminum &&
+                    if (filterSettings.constructionA &&
                             si.serieData.constructionType == ConstructionType.ALUMINUM) {
                         addItem = true;
                     }
-                    if (filterSettings.aluminumCarbon &&
+                    if (filterSettings.constructionAC &&
                             si.serieData.constructionType == ConstructionType.ALUMINUM_CORE_CARBON_OUTSIDE) {
                         addItem = true;
                     }
-                    if (filterSettings.carbon &&
+                    if (filterSettings.constructionC &&
                             si.serieData.constructionType == ConstructionType.CARBON) {
                         addItem = true;
                     }
@@ -186,20 +186,20 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
     }
 
     public final void updateFilterButton() {
-        require(binding);
-        require(viewModel);
-        FilterSettings filterSettings = viewModel.filterSettings.d();
-        require(filterSettings);
-        // A level range of 0 to 5 counts as no filter. Raising minLevel above 0 or lowering
-        // maxLevel below 5 counts as one.
-        boolean filterSet = (filterSettings.diameterOver10 ||
-                filterSettings.diameterOver8 ||
-                filterSettings.diameterUnder6 ||
-                filterSettings.aluminum ||
-                filterSettings.aluminumCarbon ||
-                filterSettings.carbon ||
-                filterSettings.minLevel > 0 ||
-                filterSettings.maxLevel < 5);
+        Objects.requireNonNull(binding);
+        Objects.requireNonNull(viewModel);
+        FilterSettings filterSettings = viewModel.filterSettings.getValue();
+        Objects.requireNonNull(filterSettings);
+        // A level range of 0 to 5 counts as no filter. Raising costFrom above 0 or lowering
+        // costTo below 5 counts as one.
+        boolean filterSet = (filterSettings.vegasDiameter ||
+                filterSettings.bigDiameter ||
+                filterSettings.smallDiameter ||
+                filterSettings.constructionA ||
+                filterSettings.constructionAC ||
+                filterSettings.constructionC ||
+                filterSettings.costFrom > 0 ||
+                filterSettings.costTo < 5);
         if (filterSet) {
             binding.topButton.setText(R.string.filter);
         } else {
@@ -260,8 +260,8 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
         final FragmentActivity activity = requireActivity();
         viewModel = new ViewModelProvider(activity).get(ArrowsViewModel.class);
 
-        final BowSetup bowSetup = viewModel.bowSetup.d();
-        require(bowSetup);
+        final BowSetup bowSetup = viewModel.bowSetup.getValue();
+        Objects.requireNonNull(bowSetup);
 
         // The calculator and header are built from the bow setup as it is when the view is
         // created.
@@ -276,17 +276,17 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
         switch (bowSetup.bowType) {
             case RECURVE:
                 double feetPerSecond = bowSetup.computeSpeed();
-                binding.headerText.setText(L().getString(R.string.best_recurve_options_for_spine_val, feetPerSecond));
+                binding.headerText.setText(getResources().getString(R.string.best_recurve_options_for_spine_val, feetPerSecond));
                 break;
             case COMPOUND:
                 feetPerSecond = bowSetup.computeSpeed();
-                binding.headerText.setText(L().getString(R.string.best_compound_options_for_spine_val, feetPerSecond));
+                binding.headerText.setText(getResources().getString(R.string.best_compound_options_for_spine_val, feetPerSecond));
                 break;
             default:
                 break;
         }
-        viewModel.shafts.e(S(), new ShaftListObserver(this));
-        viewModel.filterSettings.e(S(), new FilterSettingsObserver(this));
+        viewModel.shafts.observe(getViewLifecycleOwner(), new ShaftListObserver(this));
+        viewModel.filterSettings.observe(getViewLifecycleOwner(), new FilterSettingsObserver(this));
 
         // Sets the label from the current settings right away instead of waiting for an observer
         // call.

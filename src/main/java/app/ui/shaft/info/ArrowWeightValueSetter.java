@@ -1,0 +1,24 @@
+package app.ui.shaft.info;
+
+import app.arrows.viewmodel.BowSetup;
+
+/**
+ * Copies bowSetup.extraWeight into firstLintView as a float; the fragment's binding must be set
+ * when it runs.
+ */
+public final class ArrowWeightValueSetter implements Runnable {
+    public final ArrowEnergyFragment fragment;
+    public final BowSetup bowSetup;
+
+    public ArrowWeightValueSetter(ArrowEnergyFragment arrowEnergyFragment, BowSetup bowSetup) {
+        this.fragment = arrowEnergyFragment;
+        this.bowSetup = bowSetup;
+    }
+
+    @Override
+    public final void run() {
+        ArrowEnergyFragment arrowEnergyFragment = this.fragment;
+        BowSetup bowSetup = this.bowSetup;
+        arrowEnergyFragment.binding.firstLintView.setValue((float) bowSetup.extraWeight);
+    }
+}
