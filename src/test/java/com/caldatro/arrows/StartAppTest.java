@@ -49,8 +49,16 @@ public class StartAppTest extends AppTestCase
         assertEquals(MainIntroActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        // the brand images come through Glide from the storage stand-in
+        idleUntil(() -> {
+            android.widget.ImageView image = main.findViewById(R.id.header_img);
+            return image != null && image.getDrawable() != null;
+        });
         View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        // the first drawing starts the images' cross-fade; the second shows them faded in
+        screen.draw(new android.graphics.Canvas(bitmap));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         screen.draw(new android.graphics.Canvas(bitmap));
         File png = new File(System.getProperty("screenshot", "target/main-screen.png")).getAbsoluteFile();
         try (FileOutputStream out = new FileOutputStream(png))
