@@ -29,11 +29,7 @@ public abstract class AppTestCase
     @After
     public void dropSingletons() throws Exception
     {
-        MyDatabase database = (MyDatabase) field(MyDatabase.class, "instance").get(null);
-        if (database != null)
-        {
-            database.close();
-        }
+        // left open: Room's observers may still be querying it
         field(MyDatabase.class, "instance").set(null, null);
         BillingManager.instance = null;
         field(FirebaseAuth.class, "currentUser").set(FirebaseAuth.getInstance(), null);
