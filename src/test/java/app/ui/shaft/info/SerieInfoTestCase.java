@@ -1,0 +1,84 @@
+package app.ui.shaft.info;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+
+import com.caldatro.arrows.AppTestCase;
+import com.caldatro.arrows.R;
+import com.caldatro.arrows.main.MainActivity;
+import com.caldatro.arrows.ui.shaft.ShaftInfoFragment;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import app.arrows.data.SerieShaftItem;
+
+/** Opens the serie info screen in MainActivity's navigation host and picks its tabs. */
+public abstract class SerieInfoTestCase extends AppTestCase
+{
+    protected MainActivity activity;
+
+    /** Starts the main screen and waits for the catalog. */
+    protected MainActivity start()
+    {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitCatalog();
+        return activity;
+    }
+
+    protected static SerieShaftItem shaft(String id)
+    {
+        for (SerieShaftItem item : repository().shafts.getValue())
+        {
+            if (item.shaftData.id.equals(id))
+            {
+                return item;
+            }
+        }
+        throw new AssertionError("no shaft " + id);
+    }
+
+    /** Selects serie and shaft the way the spine options do, then navigates to the serie info. */
+    protected ShaftInfoFragment open(String shaftId)
+    {
+        SerieShaftItem shaft = shaft(shaftId);
+        repository().selectSerie(shaft.serieData.id);
+        repository().selectedShaft.setValue(shaft);
+        navigate(R.id.nav_serieinfo);
+        return current(ShaftInfoFragment.class);
+    }
+
+    protected void navigate(int destination)
+    {
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(destination);
+    }
+
+    /** The fragment the navigation host shows, once its view is there. */
+    protected <T extends Fragment> T current(Class<T> type)
+    {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        idleUntil(() -> type.isInstance(host.getChildFragmentManager().getPrimaryNavigationFragment())
+                && host.getChildFragmentManager().getPrimaryNavigationFragment().isResumed());
+        return type.cast(host.getChildFragmentManager().getPrimaryNavigationFragment());
+    }
+
+    /** Clicks the tab and returns its page once resumed and its rulers have settled. */
+    protected static <T extends Fragment> T tab(ShaftInfoFragment info, int position, Class<T> type)
+    {
+        info.binding.tabLayout.getTabAt(position).select();
+        idleUntil(() -> {
+            Fragment page = info.getChildFragmentManager().findFragmentByTag("f" + position);
+            return page != null && page.isResumed();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Fragment page = info.getChildFragmentManager().findFragmentByTag("f" + position);
+        assertTrue(type.isInstance(page));
+        return type.cast(page);
+    }
+}
