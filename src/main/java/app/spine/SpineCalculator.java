@@ -74,9 +74,9 @@ public abstract class SpineCalculator {
 
                 // check if specified draw length is out of range of defined constants and interpolate delta factor linearly using first or last interval
                 if (drawLength <= drawLengths[0]) { // at the low end of the range
-                    // Example: drawLength 16 gives f = (18 - 16) / (22 - 18) = 0.5 on the first
+                    // Example: drawLength 16 gives f = (16 - 18) / (22 - 18) = -0.5 on the first
                     // interval.
-                    f = (drawLengths[0] - drawLength) / (drawLengths[1] - drawLengths[0]);
+                    f = (drawLength - drawLengths[0]) / (drawLengths[1] - drawLengths[0]);
                 } else if (drawLength > drawLengths[drawLengths.length - 1]) { // at the high end of the range
                     // Beyond 70 the last interval is used with f > 1, e.g. 75 gives f = (75 - 65)
                     // / 5 = 2.

@@ -39,7 +39,8 @@ public final class BrandSelectedListener implements CompoundButton.OnCheckedChan
         brandData.selected = checked;
         ArrowsRepository repository = ArrowsRepository.instance;
         BrandEntity updatedBrandData = brand.brandData;
-        repository.database.brandDao().update(updatedBrandData);
+        // Room refuses the main thread: the update runs on the repository's io executor
+        repository.upgrader.ioExecutor.execute(() -> repository.database.brandDao().update(updatedBrandData));
       }
     }
   }

@@ -1,0 +1,78 @@
+package com.caldatro.arrows.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldatro.arrows.AppTestCase;
+import com.caldatro.arrows.R;
+import com.caldatro.arrows.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The main screen started on the evaluation catalog, with its navigation host and lists (tall
+ * enough to lay out every row). */
+@Config(qualifiers = "w400dp-h2000dp")
+public abstract class ScreenTestCase extends AppTestCase
+{
+    public MainActivity activity;
+
+    public MainActivity startMain()
+    {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitCatalog();
+        return activity;
+    }
+
+    public NavController nav()
+    {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment);
+    }
+
+    /** Navigates to a destination and returns its fragment once its view is up. */
+    public <T extends Fragment> T open(int destination, Class<T> type)
+    {
+        nav().navigate(destination);
+        return shown(type);
+    }
+
+    public <T extends Fragment> T shown(Class<T> type)
+    {
+        idleUntil(() -> type.isInstance(current()) && current().getView() != null);
+        return type.cast(current());
+    }
+
+    public Fragment current()
+    {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The laid out rows of a list, in order, once it shows the given number of rows. */
+    public static List<View> rows(RecyclerView list, int count)
+    {
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && list.getChildCount() == count && !list.isLayoutRequested());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++)
+        {
+            rows.add(list.getLayoutManager().findViewByPosition(i));
+        }
+        return rows;
+    }
+
+    public static List<String> texts(List<View> rows, int id)
+    {
+        List<String> texts = new ArrayList<>();
+        rows.forEach(row -> texts.add(((TextView) row.findViewById(id)).getText().toString()));
+        return texts;
+    }
+}

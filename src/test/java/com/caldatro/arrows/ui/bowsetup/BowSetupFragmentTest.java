@@ -1,0 +1,99 @@
+package com.caldatro.arrows.ui.bowsetup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.fragment.app.Fragment;
+
+import com.caldatro.arrows.R;
+import com.caldatro.arrows.helper.lintview.LintView;
+import com.caldatro.arrows.ui.ScreenTestCase;
+import com.caldatro.arrows.ui.spines.SpinesFragment;
+
+import org.junit.Test;
+
+import app.arrows.data.BowType;
+import app.ui.bowsetup.CompoundTabFragment;
+import app.ui.bowsetup.RecurveTabFragment;
+
+/** J5: typed values (Done) and ruler moves change the spine shown, for recurve and compound. */
+public class BowSetupFragmentTest extends ScreenTestCase
+{
+    private BowSetupFragment fragment;
+
+    private <T extends Fragment> T tab(Class<T> type)
+    {
+        idleUntil(() -> fragment.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && f.isResumed()));
+        return type.cast(fragment.getChildFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().get());
+    }
+
+    private String spineAfterTyping(EditText edit, String value)
+    {
+        edit.setText(value);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idleUntil(() -> true);
+        return fragment.binding.titleText.getText().toString();
+    }
+
+    /** Scrolls the ruler to about the value; it reports when scrolling stops. */
+    private void moveRuler(LintView ruler, float value)
+    {
+        String before = fragment.binding.titleText.getText().toString();
+        ruler.scrollView.scrollTo((int) ruler.slider.valueToX(value), 0);
+        idleUntil(() -> !fragment.binding.titleText.getText().toString().equals(before));
+        assertEquals(String.format("%.3f", repository().bowSetup.getValue().computeSpeed()),
+                fragment.binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void recurveTypedValuesAndRulerChangeTheSpine()
+    {
+        startMain();
+        fragment = open(R.id.nav_bowsetup, BowSetupFragment.class);
+        RecurveTabFragment recurve = tab(RecurveTabFragment.class);
+        // 40 lbs, 28 inch
+        assertEquals("0.615", fragment.binding.titleText.getText().toString());
+        assertEquals("0.790", spineAfterTyping(recurve.binding.filterEdit, "30"));
+        assertEquals("0.556", spineAfterTyping(recurve.binding.searchEdit, "31"));
+        moveRuler(recurve.binding.filterLintView, 35);
+        assertEquals(35, repository().bowSetup.getValue().recurveDrawWeight, 0.2);
+    }
+
+    @Test
+    public void compoundTabTypedValuesAndRulerChangeTheSpineAndMatchOpensSpineOptions()
+    {
+        startMain();
+        // a compound setup (as restored from the preferences) opens on the compound tab
+        repository().bowSetup.getValue().setBowType(BowType.COMPOUND);
+        fragment = open(R.id.nav_bowsetup, BowSetupFragment.class);
+        idleUntil(() -> fragment.binding.viewPager.getCurrentItem() == 1);
+        CompoundTabFragment compound = tab(CompoundTabFragment.class);
+        assertEquals(BowType.COMPOUND, repository().bowSetup.getValue().bowType);
+        // peak weight 40 lbs, ATA 250 fps, 28 inch
+        assertEquals("0.789", fragment.binding.titleText.getText().toString());
+        assertEquals("0.510", spineAfterTyping(compound.binding.phoneEdit, "60"));
+        assertEquals("0.428", spineAfterTyping(compound.binding.emailEdit, "300"));
+        assertEquals("0.330", spineAfterTyping(compound.binding.nameEdit, "31"));
+
+        moveRuler(compound.binding.phoneLintView, 50);
+        assertEquals(50, repository().bowSetup.getValue().compoundDrawWeight, 0.2);
+
+        // the tabs set the bow type
+        String compoundSpine = fragment.binding.titleText.getText().toString();
+        fragment.binding.tabLayout.getTabAt(0).select();
+        idleUntil(() -> repository().bowSetup.getValue().bowType == BowType.RECURVE);
+        assertNotEquals(compoundSpine, fragment.binding.titleText.getText().toString());
+        fragment.binding.tabLayout.getTabAt(1).select();
+        idleUntil(() -> repository().bowSetup.getValue().bowType == BowType.COMPOUND);
+        assertEquals(compoundSpine, fragment.binding.titleText.getText().toString());
+
+        fragment.binding.actionButton.performClick();
+        shown(SpinesFragment.class);
+        assertEquals(R.id.nav_spineoptions, nav().getCurrentDestination().getId());
+    }
+}

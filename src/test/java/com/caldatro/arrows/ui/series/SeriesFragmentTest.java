@@ -1,0 +1,100 @@
+package com.caldatro.arrows.ui.series;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.caldatro.arrows.R;
+import com.caldatro.arrows.ui.ScreenTestCase;
+import com.caldatro.arrows.ui.shaft.ShaftInfoFragment;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.arrows.data.CatalogEntry;
+
+/** J4: the series cards (icons, cost, greyed competitions) and the tap to the serie info. */
+public class SeriesFragmentTest extends ScreenTestCase
+{
+    private Map<String, View> seriesByName()
+    {
+        activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_serielist, 0);
+        SeriesFragment fragment = shown(SeriesFragment.class);
+        Map<String, View> rows = new HashMap<>();
+        rows(fragment.binding.recyclerView, 5).forEach(row -> rows.put(texts(List.of(row), R.id.serie).get(0), row));
+        return rows;
+    }
+
+    private static int icon(View row, int id)
+    {
+        ImageView image = row.findViewById(id);
+        return image.getVisibility() == View.VISIBLE ? shadowOf(image.getDrawable()).getCreatedFromResId() : 0;
+    }
+
+    private static String cost(View row)
+    {
+        TextView cost = row.findViewById(R.id.cost);
+        return cost.getVisibility() == View.VISIBLE ? cost.getText().toString() : null;
+    }
+
+    /** The competition icons indoor, vegas, outdoor recurve and compound, field, 3d: "x" greyed. */
+    private static String greyed(View row)
+    {
+        StringBuilder greyed = new StringBuilder();
+        for (int id : new int[] {R.id.competition_indoor, R.id.competition_vegas, R.id.competition_outdoor_recurve,
+                R.id.competition_outdoor_compound, R.id.competition_field, R.id.competition_3d})
+        {
+            greyed.append(((ImageView) row.findViewById(id)).getColorFilter() != null ? "x" : "-");
+        }
+        return greyed.toString();
+    }
+
+    @Test
+    public void cardsShowShapeConstructionCostAndGreyedCompetitions()
+    {
+        startMain();
+        for (CatalogEntry entry : repository().series.getValue())
+        {
+            // costs outside 1..5 hide the cost
+            if (entry.serieData.id.equals("rf_field")) entry.serieData.cost = 6;
+            if (entry.serieData.id.equals("sb_club")) entry.serieData.cost = 0;
+        }
+        Map<String, View> rows = seriesByName();
+        View carbon = rows.get("NW Carbon Target");
+        assertEquals(R.drawable.ic_shape_straight, icon(carbon, R.id.shape));
+        assertEquals(R.drawable.ic_construction_c, icon(carbon, R.id.construction));
+        assertEquals("$$$", cost(carbon));
+        assertEquals("Northwind Archery", ((TextView) carbon.findViewById(R.id.brand)).getText().toString());
+        assertEquals(R.drawable.ic_shape_barreled, icon(rows.get("RF Hunter AC"), R.id.shape));
+        assertEquals(R.drawable.ic_construction_ac, icon(rows.get("RF Hunter AC"), R.id.construction));
+        assertEquals("$$$$$", cost(rows.get("RF Hunter AC")));
+        assertEquals(R.drawable.ic_shape_tapered_front, icon(rows.get("RF Field Taper"), R.id.shape));
+        assertNull(cost(rows.get("RF Field Taper")));
+        assertEquals(R.drawable.ic_shape_tapered_rear, icon(rows.get("SB Club Alu"), R.id.shape));
+        assertEquals(R.drawable.ic_construction_a, icon(rows.get("SB Club Alu"), R.id.construction));
+        assertNull(cost(rows.get("SB Club Alu")));
+        assertEquals("$$$$", cost(rows.get("NW Indoor Pro")));
+
+        // masks 13 = indoor | outdoor | field, 24 = field | 3d, 0 = none
+        assertEquals("-x---x", greyed(carbon));
+        assertEquals("xxxx--", greyed(rows.get("RF Field Taper")));
+        assertEquals("------", greyed(rows.get("SB Club Alu")));
+    }
+
+    @Test
+    public void tapSelectsTheSerieAndOpensItsInfo()
+    {
+        startMain();
+        seriesByName().get("RF Hunter AC").performClick();
+        shown(ShaftInfoFragment.class);
+        assertEquals(R.id.nav_serieinfo, nav().getCurrentDestination().getId());
+        assertEquals("rf_hunter", repository().selectedSerie.getValue().serieData.id);
+    }
+}
