@@ -1,6 +1,7 @@
 package ui.slider;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
 import com.caldatro.arrows.helper.lintview.LintView;
@@ -12,6 +13,7 @@ public class ObservableScrollView extends HorizontalScrollView
     * -1 means no stop check is pending; any other value is the time of the latest scroll change.
     */
    public long lastScrollTime = -1;
+   public boolean touched = false;
 
    // Scrolling counts as stopped once no scroll change arrived for 100 ms
    public final Runnable scrollCheckTask = new Runnable()
@@ -30,10 +32,13 @@ public class ObservableScrollView extends HorizontalScrollView
                {
                   valueListener.onScrollStopped(container.getCurrentValue());
                }
-               if (container.listener != null)
+               // only a scroll that the user's touch made is a new value: values set from code
+               // (which the range may clamp) are not reported back
+               if (container.listener != null && touched)
                {
                   container.listener.onValueChanged(container.getCurrentValue());
                }
+               touched = false;
             }
          }
          else
@@ -52,6 +57,13 @@ public class ObservableScrollView extends HorizontalScrollView
    {
       super(context);
       this.listener = listener;
+   }
+
+   @Override
+   public boolean onTouchEvent(MotionEvent event)
+   {
+      touched = true;
+      return super.onTouchEvent(event);
    }
 
    @Override

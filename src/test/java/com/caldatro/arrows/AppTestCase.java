@@ -29,7 +29,9 @@ public abstract class AppTestCase
     @After
     public void dropSingletons() throws Exception
     {
-        // left open: Room's observers may still be querying it
+        // the new database fills itself in the background: let it finish before it is dropped
+        // (left open: Room's observers may still be querying it)
+        awaitCatalog();
         field(MyDatabase.class, "instance").set(null, null);
         BillingManager.instance = null;
         field(FirebaseAuth.class, "currentUser").set(FirebaseAuth.getInstance(), null);

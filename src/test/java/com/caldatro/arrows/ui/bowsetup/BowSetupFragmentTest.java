@@ -40,10 +40,11 @@ public class BowSetupFragmentTest extends ScreenTestCase
         return fragment.binding.titleText.getText().toString();
     }
 
-    /** Scrolls the ruler to about the value; it reports when scrolling stops. */
+    /** Drags the ruler to about the value; it reports when scrolling stops. */
     private void moveRuler(LintView ruler, float value)
     {
         String before = fragment.binding.titleText.getText().toString();
+        ruler.scrollView.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         ruler.scrollView.scrollTo((int) ruler.slider.valueToX(value), 0);
         idleUntil(() -> !fragment.binding.titleText.getText().toString().equals(before));
         assertEquals(String.format("%.3f", repository().bowSetup.getValue().computeSpeed()),
