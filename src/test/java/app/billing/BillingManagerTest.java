@@ -13,7 +13,6 @@ import com.caldatro.arrows.AppTestCase;
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.settings.SettingsActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -26,13 +25,6 @@ import app.settings.SettingsFragment;
 /** J9: with no store the billing manager retries, ends FREE with NO_CONNECTION, and stays unpaid. */
 public class BillingManagerTest extends AppTestCase
 {
-    /** The database must have opened before the test ends and closes it (closing it mid-open deadlocks). */
-    @Before
-    public void catalogLoaded()
-    {
-        awaitCatalog();
-    }
-
     @Test
     public void noStoreRetriesEndsUnpaidAndUpgradeClickKeepsItUnpaid()
     {

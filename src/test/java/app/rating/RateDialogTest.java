@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.caldatro.arrows.AppTestCase;
 import com.caldatro.arrows.main.WhatsNewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,13 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J12: the rate prompt's four outcomes and the crash mark. */
 public class RateDialogTest extends AppTestCase
 {
-    /** The database must have opened before the test ends and closes it (closing it mid-open deadlocks). */
-    @Before
-    public void catalogLoaded()
-    {
-        awaitCatalog();
-    }
-
     private WhatsNewActivity activity;
 
     /** Shows the prompt over counters of 7 launches since day one, and answers it. */

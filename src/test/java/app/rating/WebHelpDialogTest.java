@@ -21,7 +21,6 @@ import com.caldatro.arrows.AppTestCase;
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.main.WhatsNewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,13 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J11: help pages in a dialog, the one-time flag, and links handed to the matching apps. */
 public class WebHelpDialogTest extends AppTestCase
 {
-    /** The database must have opened before the test ends and closes it (closing it mid-open deadlocks). */
-    @Before
-    public void catalogLoaded()
-    {
-        awaitCatalog();
-    }
-
     @Test
     public void oneTimePageStoresItsFlagAndIsNotShownAgain()
     {

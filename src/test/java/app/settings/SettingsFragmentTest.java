@@ -25,7 +25,6 @@ import com.caldatro.arrows.settings.SettingsActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,13 +38,6 @@ import app.billing.PurchaseType;
 /** J8 Settings, and signing in and out from it (issue 4). */
 public class SettingsFragmentTest extends AppTestCase
 {
-    /** The database must have opened before the test ends and closes it (closing it mid-open deadlocks). */
-    @Before
-    public void catalogLoaded()
-    {
-        awaitCatalog();
-    }
-
     private SettingsActivity activity;
     private SettingsFragment fragment;
 
