@@ -47,13 +47,13 @@ import d.d.a.b.h.m.m;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import org.json.JSONException;
-import java.util.Objects;
 import org.json.JSONObject;
 
 public class BillingManager implements i_2, e_2, j
