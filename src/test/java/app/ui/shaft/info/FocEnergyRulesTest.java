@@ -18,7 +18,7 @@ public class FocEnergyRulesTest extends SerieInfoTestCase
     @Test
     public void lightShaftShowsZeroFocWithInputsAndNoBoundsWithoutShaftValues()
     {
-        start();
+        startMain();
         // below 1 grain per inch, without stock length and point range
         SerieShaftItem light = shaft("sb_club_2016");
         light.shaftData.weightPerInch = 0.5f;
@@ -36,7 +36,7 @@ public class FocEnergyRulesTest extends SerieInfoTestCase
     @Test
     public void energyLevelStartsExactlyAtItsThreshold()
     {
-        start();
+        startMain();
         LintScrollBinding page = tab(open("nw_carbon_600"), 3, ArrowEnergyFragment.class).binding;
         // at 300 ft/s these weights give exactly 25, 42 and 65 ft·lb
         double[] weights = {125.12132526532875, 210.20382644575233, 325.3154456898548};

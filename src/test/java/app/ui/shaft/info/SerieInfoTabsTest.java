@@ -27,7 +27,7 @@ public class SerieInfoTabsTest extends SerieInfoTestCase
     @Test
     public void infoTabShowsDescriptionToleranceAndStraightness()
     {
-        start();
+        startMain();
         ShaftInfoFragment info = open("nw_carbon_600");
         String[] titles = {"Info", "Details", "FOC", "Energy"};
         for (int i = 0; i < titles.length; i++)
@@ -52,7 +52,7 @@ public class SerieInfoTabsTest extends SerieInfoTestCase
     @Config(qualifiers = "h1200dp")
     public void detailsTabListsSerieShaftsBySpineColouredAgainstTarget()
     {
-        start();
+        startMain();
         // a 56 lb recurve with 28 inch arrows: target spine 0.426
         BowSetup setup = repository().bowSetup.getValue();
         setup.recurveDrawWeight = 56;
@@ -80,7 +80,7 @@ public class SerieInfoTabsTest extends SerieInfoTestCase
     @Test
     public void focTabShowsMissingInputOrFocOfTheRulers()
     {
-        start();
+        startMain();
         // nw_indoor_2712: weight per inch unknown, points 100 to 250 grain, stock length 31 inch
         ShaftInfoFragment info = open("nw_indoor_2712");
         FocFragment foc = tab(info, 2, FocFragment.class);
@@ -116,7 +116,7 @@ public class SerieInfoTabsTest extends SerieInfoTestCase
     @Test
     public void energyTabTurnsWeightAndSpeedIntoEnergyAndLevel()
     {
-        start();
+        startMain();
         ShaftInfoFragment info = open("nw_carbon_600");
         LintScrollBinding page = tab(info, 3, ArrowEnergyFragment.class).binding;
         page.firstLintView.listener.onValueChanged(400f);

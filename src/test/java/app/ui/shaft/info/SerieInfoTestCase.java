@@ -6,32 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Navigation;
 
-import com.caldatro.arrows.AppTestCase;
 import com.caldatro.arrows.R;
-import com.caldatro.arrows.main.MainActivity;
+import com.caldatro.arrows.ui.ScreenTestCase;
 import com.caldatro.arrows.ui.shaft.ShaftInfoFragment;
-
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
 import app.arrows.data.SerieShaftItem;
 
 /** Opens the serie info screen in MainActivity's navigation host and picks its tabs. */
-public abstract class SerieInfoTestCase extends AppTestCase
+public abstract class SerieInfoTestCase extends ScreenTestCase
 {
-    protected MainActivity activity;
-
-    /** Starts the main screen and waits for the catalog. */
-    protected MainActivity start()
-    {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitCatalog();
-        return activity;
-    }
-
     protected static SerieShaftItem shaft(String id)
     {
         for (SerieShaftItem item : repository().shafts.getValue())
@@ -50,22 +36,7 @@ public abstract class SerieInfoTestCase extends AppTestCase
         SerieShaftItem shaft = shaft(shaftId);
         repository().selectSerie(shaft.serieData.id);
         repository().selectedShaft.setValue(shaft);
-        navigate(R.id.nav_serieinfo);
-        return current(ShaftInfoFragment.class);
-    }
-
-    protected void navigate(int destination)
-    {
-        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(destination);
-    }
-
-    /** The fragment the navigation host shows, once its view is there. */
-    protected <T extends Fragment> T current(Class<T> type)
-    {
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        idleUntil(() -> type.isInstance(host.getChildFragmentManager().getPrimaryNavigationFragment())
-                && host.getChildFragmentManager().getPrimaryNavigationFragment().isResumed());
-        return type.cast(host.getChildFragmentManager().getPrimaryNavigationFragment());
+        return open(R.id.nav_serieinfo, ShaftInfoFragment.class);
     }
 
     /** Clicks the tab and returns its page once resumed and its rulers have settled. */

@@ -31,9 +31,8 @@ public class ShaftInfoFragmentTest extends SerieInfoTestCase
     @Test
     public void shaftChosenInSpineOptionsFillsHeader()
     {
-        start();
-        navigate(R.id.nav_spineoptions);
-        SpinesFragment spines = current(SpinesFragment.class);
+        startMain();
+        SpinesFragment spines = open(R.id.nav_spineoptions, SpinesFragment.class);
         idleUntil(() -> spines.adapter.getItemCount() > 0);
         int position = spines.adapter.shafts.indexOf(shaft("nw_carbon_600"));
         RecyclerView list = spines.binding.recyclerView;
@@ -41,7 +40,7 @@ public class ShaftInfoFragmentTest extends SerieInfoTestCase
         idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
 
-        ShaftInfoBinding header = current(ShaftInfoFragment.class).binding;
+        ShaftInfoBinding header = shown(ShaftInfoFragment.class).binding;
         assertEquals("Northwind Archery NW Carbon Target, spine 600", header.headerText.getText().toString());
         assertEquals(R.drawable.ic_construction_c, shadowOf(header.constructionImage.getDrawable()).getCreatedFromResId());
         // competitions 13: indoor, outdoor (both) and field plain; vegas and 3d greyed
@@ -60,7 +59,7 @@ public class ShaftInfoFragmentTest extends SerieInfoTestCase
     @Test
     public void serieWithoutShaftIconOrImageShowsPlainHeader()
     {
-        start();
+        startMain();
         ShaftInfoFragment info = open("rf_field_400");
         ShaftInfoBinding header = info.binding;
         // a serie chosen in the series list: no shaft, so no spine; a construction type without
@@ -89,7 +88,7 @@ public class ShaftInfoFragmentTest extends SerieInfoTestCase
     @Test
     public void upgradeBarShowsUntilPaid()
     {
-        start();
+        startMain();
         ShaftInfoBinding header = open("nw_carbon_600").binding;
         assertEquals(View.VISIBLE, header.updateBar.getVisibility());
         assertTrue(header.upgradeButton.performClick());
