@@ -72,6 +72,8 @@ public class SeriesFragmentTest extends ScreenTestCase
         assertEquals(R.drawable.ic_construction_c, icon(carbon, R.id.construction));
         assertEquals("$$$", cost(carbon));
         assertEquals("Northwind Archery", ((TextView) carbon.findViewById(R.id.brand)).getText().toString());
+        // the serie's image comes through Glide from the storage stand-in
+        idleUntil(() -> ((ImageView) carbon.findViewById(R.id.header_img)).getDrawable() != null);
         assertEquals(R.drawable.ic_shape_barreled, icon(rows.get("RF Hunter AC"), R.id.shape));
         assertEquals(R.drawable.ic_construction_ac, icon(rows.get("RF Hunter AC"), R.id.construction));
         assertEquals("$$$$$", cost(rows.get("RF Hunter AC")));

@@ -60,6 +60,8 @@ public class SpinesFragmentTest extends ScreenTestCase
         // 0.500 - 0.010 recurve correction
         assertEquals("0.490", ((TextView) rows.get(0).findViewById(R.id.spinevalue)).getText().toString());
         assertEquals(R.drawable.card_spine_background_excellent, background(rows.get(0)));
+        // the serie's image comes through Glide from the storage stand-in
+        idleUntil(() -> ((android.widget.ImageView) rows.get(0).findViewById(R.id.shaft_image)).getDrawable() != null);
         assertEquals(R.drawable.card_spine_background_good, background(rows.get(3)));
         assertEquals(R.drawable.card_spine_background_good, background(rows.get(4)));
         assertEquals(R.drawable.card_spine_background_bad, background(rows.get(5)));
