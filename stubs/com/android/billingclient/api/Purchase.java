@@ -2,19 +2,13 @@
 // makes these; the billing stand-in has none.
 package com.android.billingclient.api;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 
 public class Purchase
 {
-    public final JSONObject c;
-
-    public Purchase(String json) throws JSONException
-    {
-        c = new JSONObject(json);
-    }
+    public JSONObject c;
 
     // Purchase state: 1 purchased, 2 pending
     public int a()

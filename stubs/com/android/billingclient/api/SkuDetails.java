@@ -2,19 +2,12 @@
 // Only a store makes these; the billing stand-in has none.
 package com.android.billingclient.api;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails
 {
-    public final String a;
-    public final JSONObject b;
-
-    public SkuDetails(String json) throws JSONException
-    {
-        a = json;
-        b = new JSONObject(json);
-    }
+    public String a;        // the store's JSON text
+    public JSONObject b;
 
     // SKU name
     public String a()
@@ -32,11 +25,5 @@ public class SkuDetails
     public String c()
     {
         return b.optString("packageName");
-    }
-
-    @Override
-    public String toString()
-    {
-        return "SkuDetails: " + a;
     }
 }

@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AuthUI {
@@ -34,33 +33,21 @@ public class AuthUI {
 
     // A sign-in provider offered on the sign-in screen
     public static class IdpConfig {
-        public final String providerId;
-
-        IdpConfig(String providerId) {
-            this.providerId = providerId;
-        }
-
         public static class GoogleBuilder {
             public IdpConfig build() {
-                return new IdpConfig("google.com");
+                return new IdpConfig();
             }
         }
     }
 
     public class SignInIntentBuilder {
-        private List<IdpConfig> providers = new ArrayList<>();
-
+        // The sign-in screen offers no provider here: every attempt is refused
         public SignInIntentBuilder setAvailableProviders(List<IdpConfig> providers) {
-            this.providers = providers;
             return this;
         }
 
         public Intent build() {
-            ArrayList<String> providerIds = new ArrayList<>();
-            for (IdpConfig provider : providers) {
-                providerIds.add(provider.providerId);
-            }
-            return new Intent(ACTION_SIGN_IN).putStringArrayListExtra("providers", providerIds);
+            return new Intent(ACTION_SIGN_IN);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.arrows.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import androidx.lifecycle.LiveData;
@@ -131,6 +130,5 @@ public class DaoTest extends AppTestCase
         assertSame(ConstructionType.NO_INFO, entry.serieData.constructionType);
         assertSame(LevelType.NO_INFO, entry.serieData.levelType);
         assertEquals(null, entry.brandData);
-        assertNotNull(entry.serieData);
     }
 }
