@@ -76,6 +76,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 if (adapter != null) {
                     CatalogEntry catalogEntry = adapter.series.get(adapterPosition);
                     ArrowsRepository.instance.selectSerie(catalogEntry.serieData.id);
+                    ArrowsRepository.instance.selectedShaft.setValue(null);
                     Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_serieinfo, null, null);
                 }
             }

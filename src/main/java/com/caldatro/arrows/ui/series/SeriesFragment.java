@@ -1,6 +1,7 @@
 package com.caldatro.arrows.ui.series;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,9 +136,9 @@ public class SeriesFragment extends Fragment implements SeriesAdapter.SeriesHost
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Reset the action bar title set for the brand
-        if (this.actionBar != null) {
-            // The title is cleared whether or not a brand title was set.
+        // Reset the action bar title set for the brand, unless the next screen has set its label
+        if (this.actionBar != null && this.brand != null
+                && TextUtils.equals(this.actionBar.getTitle(), this.brand.brandData.name)) {
             this.actionBar.setTitle(null);
         }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.ui.ScreenTestCase;
+import com.caldatro.arrows.ui.bowsetup.BowSetupFragment;
 import com.caldatro.arrows.ui.series.SeriesFragment;
 
 import org.junit.Test;
@@ -112,5 +113,10 @@ public class BrandsFragmentTest extends ScreenTestCase
         assertEquals(R.id.nav_serielist, nav().getCurrentDestination().getId());
         assertEquals("Northwind Archery", activity.getSupportActionBar().getTitle().toString());
         assertEquals(List.of("NW Carbon Target", "NW Indoor Pro"), texts(rows(series.binding.recyclerView, 2), R.id.serie));
+
+        // the brand's name goes with the series list: the next screen keeps its label
+        activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_bowsetup, 0);
+        shown(BowSetupFragment.class);
+        assertEquals("Bow setup", activity.getSupportActionBar().getTitle().toString());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.ui.ScreenTestCase;
+import com.caldatro.arrows.ui.bowsetup.BowSetupFragment;
 import com.caldatro.arrows.ui.shaft.ShaftInfoFragment;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.arrows.data.CatalogEntry;
+import app.arrows.data.SerieShaftItem;
 
 /** J4: the series cards (icons, cost, greyed competitions) and the tap to the serie info. */
 public class SeriesFragmentTest extends ScreenTestCase
@@ -91,12 +93,26 @@ public class SeriesFragmentTest extends ScreenTestCase
     }
 
     @Test
-    public void tapSelectsTheSerieAndOpensItsInfo()
+    public void tapSelectsTheSerieWithoutShaftAndOpensItsInfo()
     {
         startMain();
-        seriesByName().get("RF Hunter AC").performClick();
-        shown(ShaftInfoFragment.class);
+        // a shaft of another serie chosen before in the spine options
+        SerieShaftItem indoor = repository().shafts.getValue().stream()
+                .filter(item -> item.shaftData.id.equals("nw_indoor_2312")).findFirst().get();
+        repository().selectSerie(indoor.serieData.id);
+        repository().selectedShaft.setValue(indoor);
+        seriesByName().get("NW Carbon Target").performClick();
+        ShaftInfoFragment info = shown(ShaftInfoFragment.class);
         assertEquals(R.id.nav_serieinfo, nav().getCurrentDestination().getId());
-        assertEquals("rf_hunter", repository().selectedSerie.getValue().serieData.id);
+        assertEquals("nw_carbon", repository().selectedSerie.getValue().serieData.id);
+        assertNull(repository().selectedShaft.getValue());
+        assertEquals("Northwind Archery NW Carbon Target", info.binding.headerText.getText().toString());
+        assertEquals("Serie info", activity.getSupportActionBar().getTitle().toString());
+
+        // leaving the series list from the drawer keeps the next screen's label
+        seriesByName();
+        activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_bowsetup, 0);
+        shown(BowSetupFragment.class);
+        assertEquals("Bow setup", activity.getSupportActionBar().getTitle().toString());
     }
 }
