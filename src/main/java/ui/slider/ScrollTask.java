@@ -5,20 +5,21 @@ import com.caldatro.arrows.helper.lintview.LintView;
 public final class ScrollTask implements Runnable
 {
    public final LintView owner;
-   public final int position;
+   public final float value;
 
-   public ScrollTask(LintView owner, int position)
+   public ScrollTask(LintView owner, float value)
    {
       this.owner = owner;
-      this.position = position;
+      this.value = value;
    }
 
    /**
-    * Animates the container's scroll view to x = position; y stays 0.
+    * Animates the container's scroll view to the x of the value, with the slider's width when the
+    * scroll runs; y stays 0.
     */
    @Override
    public final void run()
    {
-      owner.scrollView.smoothScrollTo(position, 0);
+      owner.scrollView.smoothScrollTo((int) owner.slider.valueToX(value), 0);
    }
 }

@@ -81,20 +81,33 @@ public class SerieInfoTabsTest extends SerieInfoTestCase
     public void focTabShowsMissingInputOrFocOfTheRulers()
     {
         startMain();
-        // nw_indoor_2712: weight per inch unknown, points 100 to 250 grain, stock length 31 inch
-        ShaftInfoFragment info = open("nw_indoor_2712");
+        // nw_carbon_600: 8.1 grain per inch, points 80 to 120 grain, stock length 32 inch
+        ShaftInfoFragment info = open("nw_carbon_600");
         FocFragment foc = tab(info, 2, FocFragment.class);
         LintFormBinding form = foc.binding;
+        assertTrue(form.pointWeightView.slider.withLowerBound);
+        assertEquals(80f, form.pointWeightView.slider.lowerBound, 0f);
+        assertTrue(form.pointWeightView.slider.withUpperBound);
+        assertEquals(120f, form.pointWeightView.slider.upperBound, 0f);
+        assertTrue(form.shaftLengthView.slider.withUpperBound);
+        assertEquals(32f, form.shaftLengthView.slider.upperBound, 0f);
+        // the rulers show the setup: length 28 inch; point 100, nock 5, vanes 10 and wrap 0 grain
+        LintView[] rulers = {form.shaftLengthView, form.pointWeightView, form.nockWeightView, form.vanesWeightView, form.wrapWeightView};
+        float[] values = {28, 100, 5, 10, 0};
+        drawFrames();
+        for (int i = 0; i < rulers.length; i++)
+        {
+            assertEquals(View.VISIBLE, rulers[i].getVisibility());
+            assertEquals(values[i], rulers[i].getCurrentValue(), 0.1);
+        }
+
+        // nw_indoor_2712: weight per inch unknown
+        repository().selectedShaft.setValue(shaft("nw_indoor_2712"));
+        form.shaftLengthView.listener.onValueChanged(28f);
         assertEquals(foc.getString(R.string.no_shaftweight_info), form.focText.getText().toString());
         assertEquals(View.GONE, form.pointWeightView.getVisibility());
-        assertTrue(form.pointWeightView.slider.withLowerBound);
-        assertEquals(100f, form.pointWeightView.slider.lowerBound, 0f);
-        assertTrue(form.pointWeightView.slider.withUpperBound);
-        assertEquals(250f, form.pointWeightView.slider.upperBound, 0f);
-        assertTrue(form.shaftLengthView.slider.withUpperBound);
-        assertEquals(31f, form.shaftLengthView.slider.upperBound, 0f);
 
-        // nw_carbon_600 weighs 8.1 grain per inch; the length ruler gives no length
+        // the length ruler gives no length
         repository().selectedShaft.setValue(shaft("nw_carbon_600"));
         form.shaftLengthView.listener.onValueChanged(0f);
         assertEquals(foc.getString(R.string.no_shaftlength_info), form.focText.getText().toString());
@@ -106,7 +119,6 @@ public class SerieInfoTabsTest extends SerieInfoTestCase
         form.wrapWeightView.listener.onValueChanged(5f);
         // shaft 243 grain; (15 - (121.5 + 28) / 371 * 30) * 100 / 30 = 9.70
         assertEquals("FOC 9.7 %", form.focText.getText().toString());
-        LintView[] rulers = {form.shaftLengthView, form.pointWeightView, form.nockWeightView, form.vanesWeightView, form.wrapWeightView};
         for (LintView ruler : rulers)
         {
             assertEquals(View.VISIBLE, ruler.getVisibility());
@@ -119,10 +131,10 @@ public class SerieInfoTabsTest extends SerieInfoTestCase
         startMain();
         ShaftInfoFragment info = open("nw_carbon_600");
         LintScrollBinding page = tab(info, 3, ArrowEnergyFragment.class).binding;
-        page.firstLintView.listener.onValueChanged(400f);
-        page.secondLintView.listener.onValueChanged(300f);
-        // 400 grain at 300 ft/s: 0.5 * 0.02592 kg * (91.44 m/s)^2 = 108.4 J
-        assertEquals("Energy 79.9 ft·lb", page.titleText.getText().toString());
-        assertEquals("Largest game (moose, grizzly bear, buffalo)", page.bodyText.getText().toString());
+        drag(page.firstLintView, 400);
+        drag(page.secondLintView, 250);
+        // 400 grain at 250 ft/s: 0.5 * 0.02592 kg * (76.2 m/s)^2 = 75.25 J
+        assertEquals("Energy 55.5 ft·lb", page.titleText.getText().toString());
+        assertEquals("Large game (elk, black bear, wild boar)", page.bodyText.getText().toString());
     }
 }

@@ -1,5 +1,11 @@
 package com.caldatro.arrows.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldatro.arrows.AppTestCase;
 import com.caldatro.arrows.R;
+import com.caldatro.arrows.helper.lintview.LintView;
 import com.caldatro.arrows.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +38,26 @@ public abstract class ScreenTestCase extends AppTestCase
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         awaitCatalog();
         return activity;
+    }
+
+    /** Draws the screen frame by frame for two seconds, as a device does: smooth scrolls run on. */
+    public void drawFrames()
+    {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 125; frame++)
+        {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
+    }
+
+    /** Drags the ruler to about the value; it reports the value when scrolling stops. */
+    public static void drag(LintView ruler, float value)
+    {
+        ruler.scrollView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ruler.scrollView.scrollTo((int) ruler.slider.valueToX(value), 0);
+        idleUntil(() -> ruler.scrollView.lastScrollTime == -1);
     }
 
     public NavController nav()

@@ -97,9 +97,8 @@ public class LintView extends FrameLayout implements ObservableScrollView.Scroll
       if (pendingScroll != null) {
          scrollView.removeCallbacks(pendingScroll);
       }
-      // The pixel target uses the slider width at call time, not when the delayed scroll runs.
-      int pixels = (int) slider.valueToX(value);
-      pendingScroll = new ScrollTask(this, pixels);
+      // The value turns into pixels when the delayed scroll runs, once the slider is laid out.
+      pendingScroll = new ScrollTask(this, value);
       scrollView.postDelayed(pendingScroll, 400);
    }
 

@@ -40,12 +40,11 @@ public class BowSetupFragmentTest extends ScreenTestCase
         return fragment.binding.titleText.getText().toString();
     }
 
-    /** Drags the ruler to about the value; it reports when scrolling stops. */
+    /** Drags the ruler to about the value: the spine shown changes. */
     private void moveRuler(LintView ruler, float value)
     {
         String before = fragment.binding.titleText.getText().toString();
-        ruler.scrollView.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ruler.scrollView.scrollTo((int) ruler.slider.valueToX(value), 0);
+        drag(ruler, value);
         idleUntil(() -> !fragment.binding.titleText.getText().toString().equals(before));
         assertEquals(String.format("%.3f", repository().bowSetup.getValue().computeSpeed()),
                 fragment.binding.titleText.getText().toString());
@@ -75,12 +74,22 @@ public class BowSetupFragmentTest extends ScreenTestCase
         idleUntil(() -> fragment.binding.viewPager.getCurrentItem() == 1);
         CompoundTabFragment compound = tab(CompoundTabFragment.class);
         assertEquals(BowType.COMPOUND, repository().bowSetup.getValue().bowType);
-        // peak weight 40 lbs, ATA 250 fps, 28 inch
+        // peak weight 40 lbs, ATA 250 fps, 28 inch, on the rulers too
         assertEquals("0.789", fragment.binding.titleText.getText().toString());
+        drawFrames();
+        assertEquals(40, compound.binding.phoneLintView.getCurrentValue(), 0.1);
+        assertEquals(28, compound.binding.nameLintView.getCurrentValue(), 0.1);
+        assertEquals(250, compound.binding.emailLintView.getCurrentValue(), 0.1);
         assertEquals("0.510", spineAfterTyping(compound.binding.phoneEdit, "60"));
         assertEquals("0.428", spineAfterTyping(compound.binding.emailEdit, "300"));
         assertEquals("0.330", spineAfterTyping(compound.binding.nameEdit, "31"));
+        assertEquals("0.354", spineAfterTyping(compound.binding.emailEdit, "280"));
+        drawFrames();
+        assertEquals(280, compound.binding.emailLintView.getCurrentValue(), 0.1);
 
+        moveRuler(compound.binding.emailLintView, 300);
+        assertEquals(300, repository().bowSetup.getValue().ataSpeed, 0.2);
+        assertEquals(300, Float.parseFloat(compound.binding.emailEdit.getText().toString()), 0.2);
         moveRuler(compound.binding.phoneLintView, 50);
         assertEquals(50, repository().bowSetup.getValue().compoundDrawWeight, 0.2);
 
