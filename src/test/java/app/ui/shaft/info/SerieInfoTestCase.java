@@ -18,18 +18,6 @@ import app.arrows.data.SerieShaftItem;
 /** Opens the serie info screen in MainActivity's navigation host and picks its tabs. */
 public abstract class SerieInfoTestCase extends ScreenTestCase
 {
-    protected static SerieShaftItem shaft(String id)
-    {
-        for (SerieShaftItem item : repository().shafts.getValue())
-        {
-            if (item.shaftData.id.equals(id))
-            {
-                return item;
-            }
-        }
-        throw new AssertionError("no shaft " + id);
-    }
-
     /** Selects serie and shaft the way the spine options do, then navigates to the serie info. */
     protected ShaftInfoFragment open(String shaftId)
     {

@@ -26,6 +26,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.arrows.data.SerieShaftItem;
+
 /** The main screen started on the evaluation catalog, with its navigation host and lists (tall
  * enough to lay out every row). */
 @Config(qualifiers = "w400dp-h2000dp")
@@ -58,6 +60,18 @@ public abstract class ScreenTestCase extends AppTestCase
         ruler.scrollView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         ruler.scrollView.scrollTo((int) ruler.slider.valueToX(value), 0);
         idleUntil(() -> ruler.scrollView.lastScrollTime == -1);
+    }
+
+    public static SerieShaftItem shaft(String id)
+    {
+        for (SerieShaftItem item : repository().shafts.getValue())
+        {
+            if (item.shaftData.id.equals(id))
+            {
+                return item;
+            }
+        }
+        throw new AssertionError("no shaft " + id);
     }
 
     public NavController nav()

@@ -97,8 +97,7 @@ public class SeriesFragmentTest extends ScreenTestCase
     {
         startMain();
         // a shaft of another serie chosen before in the spine options
-        SerieShaftItem indoor = repository().shafts.getValue().stream()
-                .filter(item -> item.shaftData.id.equals("nw_indoor_2312")).findFirst().get();
+        SerieShaftItem indoor = shaft("nw_indoor_2312");
         repository().selectSerie(indoor.serieData.id);
         repository().selectedShaft.setValue(indoor);
         seriesByName().get("NW Carbon Target").performClick();
