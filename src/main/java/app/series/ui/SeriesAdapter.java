@@ -75,8 +75,8 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 SeriesAdapter adapter = fragment.adapter;
                 if (adapter != null) {
                     CatalogEntry catalogEntry = adapter.series.get(adapterPosition);
-                    ArrowsRepository.instance.selectSerie(catalogEntry.serieData.id);
                     ArrowsRepository.instance.selectedShaft.setValue(null);
+                    ArrowsRepository.instance.selectSerie(catalogEntry.serieData.id);
                     Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_serieinfo, null, null);
                 }
             }

@@ -2,8 +2,10 @@ package com.caldatro.arrows.ui.series;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.ui.ScreenTestCase;
 import com.caldatro.arrows.ui.bowsetup.BowSetupFragment;
+import com.caldatro.arrows.ui.brands.BrandsFragment;
 import com.caldatro.arrows.ui.shaft.ShaftInfoFragment;
 
 import org.junit.Test;
@@ -107,6 +110,14 @@ public class SeriesFragmentTest extends ScreenTestCase
         assertNull(repository().selectedShaft.getValue());
         assertEquals("Northwind Archery NW Carbon Target", info.binding.headerText.getText().toString());
         assertEquals("Serie info", activity.getSupportActionBar().getTitle().toString());
+        // the drawer's entry leads back to that serie's info from another screen
+        Menu menu = activity.binding.navigationView.getMenu();
+        assertEquals("Serie NW Carbon Target", menu.findItem(R.id.nav_arrow_title).getTitle().toString());
+        assertTrue(menu.findItem(R.id.nav_serieinfo).isEnabled());
+        menu.performIdentifierAction(R.id.nav_brandlist, 0);
+        shown(BrandsFragment.class);
+        menu.performIdentifierAction(R.id.nav_serieinfo, 0);
+        assertEquals("Northwind Archery NW Carbon Target", shown(ShaftInfoFragment.class).binding.headerText.getText().toString());
 
         // leaving the series list from the drawer keeps the next screen's label
         seriesByName();
