@@ -39,7 +39,7 @@ public class ExternalLinkClient extends WebViewClient {
       final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
       emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email.getTo()});
       emailIntent.putExtra(Intent.EXTRA_SUBJECT, email.getSubject());
-      emailIntent.setType("plain/text");
+      emailIntent.setType("text/plain");
       String body = email.getBody();
       String footer = "\n\nSent with " + BillingManager.getOrCreateInstance(context).getProductName() +
           " version " + BillingManager.getOrCreateInstance(context).versionName;
@@ -56,6 +56,8 @@ public class ExternalLinkClient extends WebViewClient {
       try {
         Class<?> c = Class.forName(fullClassName);
         Intent k = new Intent(context, c);
+        // only an activity that this app declares: any other class is no link target
+        if (context.getPackageManager().resolveActivity(k, 0) == null) return false;
         context.startActivity(k);
       } catch (ClassNotFoundException e) {
         e.printStackTrace();

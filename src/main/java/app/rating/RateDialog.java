@@ -125,9 +125,10 @@ public class RateDialog implements DialogInterface.OnClickListener, DialogInterf
       @Override
       public void uncaughtException(Thread thread, Throwable ex)
       {
+         // written at once: the handler passed to may end the process
          prefs.edit()
                .putBoolean(PREF_APP_CRASHED, true)
-               .apply();
+               .commit();
 
          defaultHandler.uncaughtException(thread, ex);
       }

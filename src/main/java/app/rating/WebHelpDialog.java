@@ -24,7 +24,7 @@ public class WebHelpDialog {
     if (language.length() == 0) {
       language = "en";
     }
-    final String url = Uri.parse("http://www.apphelp.example/arrows/helpfiles/" + language + "/" + key + ".html").toString();
+    final String url = Uri.parse("https://www.apphelp.example/arrows/helpfiles/" + language + "/" + key + ".html").toString();
 
     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 

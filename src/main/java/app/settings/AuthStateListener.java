@@ -13,6 +13,8 @@ public final class AuthStateListener implements FirebaseAuth.AuthStateListener {
     public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
         // Runs on every auth state change, so the sign-in and sign-out preferences follow the
         // current user.
+        // A fragment that is not (or no longer) added has no preferences to refresh.
+        if (!settings.isAdded()) return;
         settings.refreshAll();
     }
 

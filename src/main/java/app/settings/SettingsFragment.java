@@ -25,6 +25,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Billin
     public static final int signInRequestCode = 0;
     public final ActivityResultLauncher<Intent> signInLauncher;
     public final SharedPreferences prefs;
+    public final AuthStateListener authStateListener;
 
     // constructor
     public SettingsFragment(SharedPreferences aPrefs) {
@@ -37,7 +38,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Billin
         prefs = aPrefs;
 
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        AuthStateListener authStateListener = new AuthStateListener(this);
+        authStateListener = new AuthStateListener(this);
         firebaseAuth.addAuthStateListener(authStateListener);
     }
 
@@ -193,5 +194,12 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Billin
         super.onResume();
         BillingManager bm = BillingManager.getInstance();
         bm.addListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The auth service outlives this fragment: it no longer calls it back
+        FirebaseAuth.getInstance().removeAuthStateListener(authStateListener);
+        super.onDestroy();
     }
 }

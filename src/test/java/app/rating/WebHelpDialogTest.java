@@ -39,6 +39,7 @@ public class WebHelpDialogTest extends AppTestCase
         assertTrue(dialog.isShowing());
         WebView page = dialog.findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/filters.html"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://"));
         assertTrue(shadowOf(page).getWebViewClient() instanceof ExternalLinkClient);
 
         assertEquals(activity.getString(R.string.ok_dont_show), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
@@ -77,6 +78,9 @@ public class WebHelpDialogTest extends AppTestCase
         assertTrue(client.shouldOverrideUrlLoading(null, "intent:" + WhatsNewActivity.class.getName()));
         assertEquals(WhatsNewActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertFalse(client.shouldOverrideUrlLoading(null, "intent:no.such.Screen"));
+        // a class that is no activity of this app is no link target
+        assertFalse(client.shouldOverrideUrlLoading(null, "intent:" + String.class.getName()));
+        assertEquals(null, shadow.getNextStartedActivity());
 
         // fb: only when the Facebook app is there
         assertFalse(client.shouldOverrideUrlLoading(null, "fb://page/42"));

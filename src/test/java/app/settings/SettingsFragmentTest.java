@@ -27,10 +27,14 @@ import com.google.firebase.auth.FirebaseUser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import app.billing.BillingManager;
 import app.billing.PurchaseType;
@@ -139,5 +143,20 @@ public class SettingsFragmentTest extends AppTestCase
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertFalse(pref("signout").isVisible());
         assertTrue(pref("signin").isVisible());
+    }
+
+    @Test
+    public void authChangesReachOnlyTheShownSettings() throws Exception
+    {
+        // a settings fragment made but not shown has no preferences to refresh
+        new SettingsFragment(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
+        idleUntil(() -> true);
+
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        start(controller);
+        controller.pause().stop().destroy();
+        Field listeners = FirebaseAuth.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(FirebaseAuth.getInstance())).contains(fragment.authStateListener));
     }
 }

@@ -34,6 +34,10 @@ public class FirebaseAuth {
         notify(listener);
     }
 
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
     // Signs the user in: a test's call, the stand-in has no sign-in of its own
     public void signIn(FirebaseUser user) {
         currentUser = user;

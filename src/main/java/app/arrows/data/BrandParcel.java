@@ -28,6 +28,8 @@ public class BrandParcel implements Parcelable {
         data[5] = this.brandData.imageFilename;
 
         dest.writeStringArray(data);
+        // the selected flag follows the array
+        dest.writeInt(this.brandData.selected ? 1 : 0);
     }
 
     /**
@@ -45,6 +47,7 @@ public class BrandParcel implements Parcelable {
         this.brandData.facebook = data[3];
         this.brandData.url = data[4];
         this.brandData.imageFilename = data[5];
+        this.brandData.selected = in.readInt() != 0;
     }
 
     public static final Creator CREATOR = new Creator() {

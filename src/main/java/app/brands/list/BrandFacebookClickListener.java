@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caldatro.arrows.ui.brands.BrandsFragment;
 
 import app.arrows.data.BrandParcel;
@@ -28,6 +30,8 @@ public final class BrandFacebookClickListener implements View.OnClickListener {
     if (host != null) {
       // The brand is looked up when the click happens, from the fragment's current adapter.
       int position = holder.getAdapterPosition();
+      // No position while the list is laid out anew: the tap has no brand
+      if (position == RecyclerView.NO_POSITION) return;
       BrandsFragment fragment = (BrandsFragment) host;
       BrandParcel brand = fragment.adapter.brands.get(position);
       Intent intent;

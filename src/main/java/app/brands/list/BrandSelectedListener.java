@@ -2,6 +2,8 @@ package app.brands.list;
 
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caldatro.arrows.ui.brands.BrandsFragment;
 
 import app.arrows.data.BrandEntity;
@@ -28,6 +30,8 @@ public final class BrandSelectedListener implements CompoundButton.OnCheckedChan
     // With no host, nothing is read or stored.
     if (host != null) {
       int position = holder.getAdapterPosition();
+      // No position while the list is laid out anew: the tap has no brand
+      if (position == RecyclerView.NO_POSITION) return;
       boolean checked = buttonView.isChecked();
       // The host is cast to BrandsFragment; any other host type fails here.
       BrandParcel brand = ((BrandsFragment) host).adapter.brands.get(position);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caldatro.arrows.ui.brands.BrandsFragment;
 
 import app.arrows.data.BrandParcel;
@@ -28,6 +30,8 @@ public final class BrandWebsiteClickListener implements View.OnClickListener {
     // The badge is only visible for a non-empty url.
     if (host != null) {
       int position = holder.getAdapterPosition();
+      // No position while the list is laid out anew: the tap has no brand
+      if (position == RecyclerView.NO_POSITION) return;
       BrandsFragment fragment = (BrandsFragment) host;
       BrandParcel brand = fragment.adapter.brands.get(position);
       Intent intent = new Intent("android.intent.action.VIEW");

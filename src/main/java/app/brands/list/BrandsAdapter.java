@@ -43,7 +43,7 @@ import java.util.concurrent.Executor;
  */
 public class BrandsAdapter extends RecyclerView.Adapter
 {
-  public final List<BrandParcel> brands;
+  public List<BrandParcel> brands;
   public final BrandsAdapterHost host;
   /**
    * Image metadata keyed by filename and filled by ImageLoadedListener. It lives only as long as
@@ -110,6 +110,8 @@ public class BrandsAdapter extends RecyclerView.Adapter
       if (imageCache.containsKey(localBrandParcel.brandData.imageFilename)) {
         bindImage(localBrandViewHolder, imageCache.get(localBrandParcel.brandData.imageFilename));
       } else {
+        // Hidden until the lookup brings this brand's image, so no earlier brand's shows meanwhile
+        localBrandViewHolder.binding.thumbnailImage.setVisibility(8);
         // Fetch the image's metadata first; the image is bound once it arrives
         StorageReference imageRef = storage.child("manufacturers").child(localBrandParcel.brandData.imageFilename);
         Task<StorageMetadata> task = imageRef.getMetadata();
@@ -213,6 +215,8 @@ public class BrandsAdapter extends RecyclerView.Adapter
       BrandsAdapterHost localBrandsAdapterHost = host;
       if (localBrandsAdapterHost != null) {
         int position = getAdapterPosition();
+        // No position while the list is laid out anew: the tap has no brand
+        if (position == RecyclerView.NO_POSITION) return;
         BrandsFragment fragment = (BrandsFragment) localBrandsAdapterHost;
         BrandParcel brand = fragment.adapter.brands.get(position);
         Bundle bundle = new Bundle();

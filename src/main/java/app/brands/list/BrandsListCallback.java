@@ -7,7 +7,7 @@ import com.caldatro.arrows.ui.brands.BrandsFragment;
 import java.util.List;
 
 /**
- * Receives the brand list. When the size matches, the current adapter is kept along with its own
+ * Receives the brand list. When the size matches, the current adapter is kept and shows the new
  * list; otherwise an adapter is built from the new list.
  */
 public final class BrandsListCallback
@@ -30,6 +30,7 @@ public final class BrandsListCallback
       // Same number of brands: only refresh the existing adapter
       if ((localList != null) && (localBrandsFragment.adapter.brands != null) && (localList.size() == localBrandsFragment.adapter.brands.size()))
       {
+        localBrandsFragment.adapter.brands = localList;
         localBrandsFragment.adapter.notifyDataSetChanged();
         return;
       }

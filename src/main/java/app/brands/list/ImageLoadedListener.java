@@ -1,5 +1,7 @@
 package app.brands.list;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.arrows.data.BrandParcel;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.StorageMetadata;
@@ -31,6 +33,10 @@ public final class ImageLoadedListener
     // Caching under the filename before binding means later binds of this brand skip the storage
     // lookup.
     localBrandsAdapter.imageCache.put(localBrandParcel.brandData.imageFilename, metadata);
+    // The holder may show another brand by now: then the image is not its own
+    int position = localBrandViewHolder.getAdapterPosition();
+    if (position == RecyclerView.NO_POSITION || !localBrandsAdapter.brands.get(position).brandData.imageFilename.equals(localBrandParcel.brandData.imageFilename))
+      return;
     // bindImage returns early if this holder has no binding.
     localBrandsAdapter.bindImage(localBrandViewHolder, metadata);
   }

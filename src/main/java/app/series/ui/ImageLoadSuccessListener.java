@@ -1,5 +1,7 @@
 package app.series.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.arrows.data.CatalogEntry;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -21,6 +23,11 @@ public final class ImageLoadSuccessListener implements OnSuccessListener {
         // Caching by filename lets later binds of any entry with the same file skip the metadata
         // request.
         seriesAdapter.imageCache.put(this.serie.serieData.imageFilename, storageMetadata);
+        // The holder may show another serie by now: then the image is not its own
+        int position = this.holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION || !seriesAdapter.series.get(position).serieData.imageFilename.equals(this.serie.serieData.imageFilename)) {
+            return;
+        }
         seriesAdapter.loadImage(this.holder, storageMetadata);
     }
 

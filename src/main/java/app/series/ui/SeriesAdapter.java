@@ -69,6 +69,8 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
             SeriesHost seriesHost = this.host;
             if (seriesHost != null) {
                 int adapterPosition = getAdapterPosition();
+                // No position while the list is laid out anew: the tap has no serie
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 // The host must be a SeriesFragment. Any other SeriesHost throws
                 // ClassCastException here.
                 SeriesFragment fragment = (SeriesFragment) seriesHost;
@@ -144,11 +146,13 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         }
         // The description is rendered as HTML. Flag 0 is the legacy mode.
         seriesViewHolder.binding.description.setText(HtmlCompat.fromHtml(catalogEntry.serieData.description, 0));
-        // An empty filename skips the image, and the header visibility is left unchanged.
+        // An empty filename hides the header image.
         if (catalogEntry.serieData.imageFilename.length() > 0) {
             if (this.imageCache.containsKey(catalogEntry.serieData.imageFilename)) {
                 loadImage(seriesViewHolder, this.imageCache.get(catalogEntry.serieData.imageFilename));
             } else {
+                // Hidden until the lookup brings this serie's image, so no earlier serie's shows
+                seriesViewHolder.binding.headerImage.setVisibility(8);
                 // The first bind of a filename fetches its metadata asynchronously from Firebase
                 // Storage under "shafts". Binds that come before the result arrives each start
                 // their own request.
@@ -161,6 +165,8 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 task.addOnFailureListener(executor, failureListener);
                 task.addOnSuccessListener(executor, new ImageLoadSuccessListener(this, catalogEntry, seriesViewHolder));
             }
+        } else {
+            seriesViewHolder.binding.headerImage.setVisibility(8);
         }
         // The enum ordinal drives this mapping. Reordering the ConstructionType-independent shape
         // enum's constants changes which icon is shown. Ordinal 0 and anything above 4 hide the
@@ -213,7 +219,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(0.0f);
         // The alpha channel is scaled to 0.2, so filtered icons draw at 20% opacity.
-        colorMatrix.setScale(1.0f, 1.0f, 1.0f, 0.2f);
+        colorMatrix.postConcat(new ColorMatrix(new float[] {1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0.2f, 0}));
         ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
         // competitions is a bit mask with 1 indoor, 2 vegas, 4 outdoor (covering both compound and
         // recurve), 8 field and 16 3d. A value of 0 leaves every icon unfiltered. For example, 5 =

@@ -1,5 +1,7 @@
 package app.spines.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.arrows.data.SerieShaftItem;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -22,6 +24,11 @@ public final class ImageLoadSuccessListener implements OnSuccessListener {
         // Cached under the image filename, so later binds, and other series with the same file,
         // skip the download.
         this.adapter.imageCache.put(this.shaft.serieData.imageFilename, n);
+        // The holder may show another shaft by now: then the image is not its own
+        int position = this.holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION || !this.adapter.shafts.get(position).serieData.imageFilename.equals(this.shaft.serieData.imageFilename)) {
+            return;
+        }
         this.adapter.loadThumbnail(this.holder, n);
     }
 }

@@ -123,13 +123,14 @@ public class ShaftAdapter extends RecyclerView.Adapter {
         // insert concrete data in view
         Context ctx = holder.binding.titleText.getContext();
 
-        // An empty filename skips the image step; otherwise a cached entry is reused and only a
-        // miss starts a fetch.
+        // An empty filename hides the icon; otherwise a cached entry is reused and only a miss
+        // starts a fetch, with the icon hidden until it arrives.
         if (shaft.serieData.imageFilename.length() > 0) {
             if (this.imageCache.containsKey(shaft.serieData.imageFilename)) {
                 StorageMetadata n_2 = this.imageCache.get(shaft.serieData.imageFilename);
                 loadThumbnail(holder, n_2);
             } else {
+                holder.binding.iconImage.setVisibility(View.GONE);
                 StorageReference sr = this.storage.child("shafts").child(shaft.serieData.imageFilename);
                 Task<StorageMetadata> sr0 = sr.getMetadata();
                 // Success caches the result and shows it in this holder; failure leaves the cache
@@ -140,6 +141,8 @@ public class ShaftAdapter extends RecyclerView.Adapter {
                 OnSuccessListener success = new ImageLoadSuccessListener(this, shaft, holder);
                 srt.addOnSuccessListener(TaskExecutors.MAIN_THREAD, success);
             }
+        } else {
+            holder.binding.iconImage.setVisibility(View.GONE);
         }
 
         holder.binding.subtitleText.setText(shaft.serieData.name);
@@ -226,6 +229,8 @@ public class ShaftAdapter extends RecyclerView.Adapter {
             // cast below.
             if (this.listener != null) {
                 int pos = this.getAdapterPosition();
+                // No position while the list is laid out anew: the tap has no shaft
+                if (pos == RecyclerView.NO_POSITION) return;
                 SpinesFragment fragment = (SpinesFragment) listener;
                 Objects.requireNonNull(fragment.adapter);
                 SerieShaftItem shaft = fragment.adapter.shafts.get(pos);

@@ -20,6 +20,8 @@ import com.caldatro.arrows.R;
 import com.caldatro.arrows.helper.KeyboardEventListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -32,9 +34,10 @@ public class CompoundTabFragment extends Fragment {
 	public ArrowsViewModel	viewModel;
 	public EditFormBinding		binding;
 	/**
-	 * At most one decimal is shown: 28.46 formats as "28.5" and 29.0 as "29".
+	 * At most one decimal is shown: 28.46 formats as "28.5" and 29.0 as "29", with the point that
+	 * the Done handlers parse, whatever the locale.
 	 */
-	public final	DecimalFormat	formatter = new DecimalFormat("#.#");
+	public final	DecimalFormat	formatter = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
 	public CompoundTabFragment() {}
 

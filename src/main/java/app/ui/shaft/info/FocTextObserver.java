@@ -40,8 +40,8 @@ public final class FocTextObserver implements Observer {
             double length = bowSetup.arrowDrawWeight;
             double foc = 0.0;
             // Needs a positive length and a positive weight per inch; otherwise a message names
-            // what is missing.
-            if (length > 0.0 && shaftSelection.shaftData.weightPerInch > 0.0f) {
+            // what is missing (a shaft without data has no weight per inch).
+            if (length > 0.0 && shaftSelection.shaftData != null && shaftSelection.shaftData.weightPerInch > 0.0f) {
                 TextView textView = focFragment.binding.focText;
                 Objects.requireNonNull(shaftSelection);
                 float weightPerInch = shaftSelection.shaftData.weightPerInch;

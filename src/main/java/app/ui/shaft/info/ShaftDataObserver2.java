@@ -68,8 +68,8 @@ public final class ShaftDataObserver2 implements Observer<Object> {
                                 data.serieData.name));
             }
 
-            // With an empty file name no request is made and the arrow image keeps what it showed
-            // before. A null name throws here.
+            // With an empty file name no request is made and the arrow image falls back to
+            // R.drawable.no_arrow. A null name throws here.
             if (data.serieData.imageFilename.length() > 0) {
                 String imageFilename = data.serieData.imageFilename;
 
@@ -81,6 +81,8 @@ public final class ShaftDataObserver2 implements Observer<Object> {
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
 
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ImageLoadFailureListener(fragment));
+            } else {
+                fragment.loadArrowImage(R.drawable.no_arrow);
             }
 
             int constructionImageId = ConstructionType.toImageResId(data.serieData.constructionType);
@@ -95,7 +97,7 @@ public final class ShaftDataObserver2 implements Observer<Object> {
             // visible if competition is allowed, otherwise greyed out
             ColorMatrix matrix = new ColorMatrix();
             matrix.setSaturation(0);
-            matrix.setScale(1, 1, 1, 0.2f);
+            matrix.postConcat(new ColorMatrix(new float[] {1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0.2f, 0}));
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
 
             // Competitions is a bit mask. Zero leaves every icon plain; otherwise icons of cleared

@@ -29,8 +29,10 @@ import java.text.DateFormat;
 import java.time.Instant;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +46,8 @@ import app.arrows.data.SerieShaftItem;
 import app.arrows.data.ShaftEntity;
 import app.billing.BillingManager;
 import app.billing.PurchaseType;
+import arrows.data.model.ArrowShaft;
+import arrows.data.model.Bow;
 
 /**
  * Issue 5: the evaluation catalog of a first start, and the paid upgrade that the billing state
@@ -214,5 +218,22 @@ public class MyDatabaseTest extends AppTestCase
         assertFalse(prefs().contains("PREF_DB_TIMESTAMP"));
         assertEquals(brands, DaoTest.load(repository().database.brandDao().loadAllBrands()).size());
         assertEquals(shafts, DaoTest.load(repository().database.shaftDao().loadAllShafts()).size());
+    }
+
+    @Test
+    public void downloadedDocumentsOfOneReferenceAreOneKey()
+    {
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        Set<Object> documents = new HashSet<>();
+        for (int i = 0; i < 2; i++)
+        {
+            Bow serie = new Bow();
+            serie.setDocRef(firestore.document("series/nw_carbon"));
+            documents.add(serie);
+            ArrowShaft shaft = new ArrowShaft();
+            shaft.setDocRef(firestore.document("shafts/nw_carbon_500"));
+            documents.add(shaft);
+        }
+        assertEquals(2, documents.size());
     }
 }

@@ -15,6 +15,8 @@ import com.caldatro.arrows.ui.spines.SpinesFragment;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 import app.arrows.data.BowType;
 import app.ui.bowsetup.CompoundTabFragment;
 import app.ui.bowsetup.RecurveTabFragment;
@@ -105,5 +107,27 @@ public class BowSetupFragmentTest extends ScreenTestCase
         fragment.binding.actionButton.performClick();
         shown(SpinesFragment.class);
         assertEquals(R.id.nav_spineoptions, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void decimalValueShowsWithThePointThatDoneReads()
+    {
+        Locale locale = Locale.getDefault();
+        // a locale that writes decimals with a comma
+        Locale.setDefault(Locale.GERMANY);
+        try
+        {
+            startMain();
+            repository().bowSetup.getValue().setArrowLength(28.5f);
+            fragment = open(R.id.nav_bowsetup, BowSetupFragment.class);
+            EditText length = tab(RecurveTabFragment.class).binding.searchEdit;
+            assertEquals("28.5", length.getText().toString());
+            spineAfterTyping(length, length.getText().toString().replace("28", "29"));
+            assertEquals(29.5, repository().bowSetup.getValue().arrowLength, 1e-6);
+        }
+        finally
+        {
+            Locale.setDefault(locale);
+        }
     }
 }

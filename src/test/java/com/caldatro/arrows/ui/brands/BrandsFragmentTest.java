@@ -2,15 +2,19 @@ package com.caldatro.arrows.ui.brands;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.ui.ScreenTestCase;
@@ -19,8 +23,12 @@ import com.caldatro.arrows.ui.series.SeriesFragment;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import app.arrows.data.BrandEntity;
+import app.arrows.data.BrandParcel;
 import app.arrows.viewmodel.ArrowsRepository;
 import app.observers.AppExecutors;
 
@@ -53,6 +61,44 @@ public class BrandsFragmentTest extends ScreenTestCase
         assertEquals(View.GONE, rows.get(1).findViewById(R.id.facebook).getVisibility());
         assertEquals(View.GONE, rows.get(1).findViewById(R.id.url).getVisibility());
         assertEquals(View.VISIBLE, rows.get(2).findViewById(R.id.url).getVisibility());
+
+        // a new list of as many brands takes the cards
+        List<String> texts = texts(rows, R.id.content);
+        List<BrandParcel> reversed = new ArrayList<>(repository().brands.getValue());
+        Collections.reverse(reversed);
+        repository().brands.setValue(reversed);
+        assertEquals(texts.get(2), texts(brandRows(), R.id.content).get(0));
+    }
+
+    @Test
+    public void reboundCardShowsNoImageOfItsEarlierBrandAndTapsDuringRelayoutAreIgnored()
+    {
+        startMain();
+        BrandsFragment fragment = shown(BrandsFragment.class);
+        View row = brandRows().get(0);
+        ImageView thumbnail = row.findViewById(R.id.header_img);
+        idleUntil(() -> thumbnail.getDrawable() != null);
+        // the card is bound again while its brand's image is looked up, then to a brand without one
+        RecyclerView.ViewHolder holder = fragment.binding.recyclerView.getChildViewHolder(row);
+        fragment.adapter.imageCache.clear();
+        fragment.adapter.onBindViewHolder(holder, 0);
+        BrandParcel other = fragment.adapter.brands.get(2);
+        other.brandData.imageFilename = "missing.png";
+        fragment.adapter.brands.set(0, other);
+        fragment.adapter.onBindViewHolder(holder, 0);
+        idleUntil(() -> true);
+        assertEquals(View.GONE, thumbnail.getVisibility());
+
+        // taps before the list is laid out anew have no brand
+        shadowOf(activity).clearNextStartedActivities();
+        fragment.adapter.notifyDataSetChanged();
+        row.performClick();
+        row.findViewById(R.id.url).performClick();
+        row.findViewById(R.id.facebook).performClick();
+        row.findViewById(R.id.selected).performClick();
+        idleUntil(() -> true);
+        assertEquals(R.id.nav_brandlist, nav().getCurrentDestination().getId());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -108,6 +154,15 @@ public class BrandsFragmentTest extends ScreenTestCase
     public void tapOpensTheBrandsSeriesTitledWithItsName()
     {
         startMain();
+        // the brand goes to the series list as a parcel, unticked too
+        BrandParcel unticked = new BrandParcel();
+        unticked.brandData = new BrandEntity();
+        unticked.brandData.selected = false;
+        Parcel parcel = Parcel.obtain();
+        unticked.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertFalse(((BrandParcel) BrandParcel.CREATOR.createFromParcel(parcel)).brandData.selected);
+
         brandRows().get(0).performClick();
         SeriesFragment series = shown(SeriesFragment.class);
         assertEquals(R.id.nav_serielist, nav().getCurrentDestination().getId());

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.ui.ScreenTestCase;
 import com.caldatro.arrows.ui.bowsetup.BowSetupFragment;
@@ -24,6 +26,7 @@ import java.util.Map;
 
 import app.arrows.data.CatalogEntry;
 import app.arrows.data.SerieShaftItem;
+import app.series.ui.SeriesAdapter;
 
 /** J4: the series cards (icons, cost, greyed competitions) and the tap to the serie info. */
 public class SeriesFragmentTest extends ScreenTestCase
@@ -93,6 +96,39 @@ public class SeriesFragmentTest extends ScreenTestCase
         assertEquals("-x---x", greyed(carbon));
         assertEquals("xxxx--", greyed(rows.get("RF Field Taper")));
         assertEquals("------", greyed(rows.get("SB Club Alu")));
+    }
+
+    @Test
+    public void reboundCardShowsNoImageOfItsEarlierSerieAndTapsDuringRelayoutAreIgnored()
+    {
+        startMain();
+        View row = seriesByName().get("NW Carbon Target");
+        ImageView header = row.findViewById(R.id.header_img);
+        idleUntil(() -> header.getDrawable() != null);
+        // the card bound to a serie without image hides it
+        SeriesFragment fragment = shown(SeriesFragment.class);
+        SeriesAdapter.SeriesViewHolder holder = (SeriesAdapter.SeriesViewHolder) fragment.binding.recyclerView.getChildViewHolder(row);
+        int position = holder.getAdapterPosition();
+        CatalogEntry carbon = fragment.adapter.series.get(position);
+        CatalogEntry other = fragment.adapter.series.get((position + 1) % 5);
+        other.serieData.imageFilename = "";
+        fragment.adapter.series.set(position, other);
+        fragment.adapter.onBindViewHolder(holder, position);
+        assertEquals(View.GONE, header.getVisibility());
+        // bound to its serie again while the image is looked up, then to the other: no late image
+        fragment.adapter.imageCache.clear();
+        fragment.adapter.series.set(position, carbon);
+        fragment.adapter.onBindViewHolder(holder, position);
+        fragment.adapter.series.set(position, other);
+        fragment.adapter.onBindViewHolder(holder, position);
+        idleUntil(() -> true);
+        assertEquals(View.GONE, header.getVisibility());
+
+        // a tap before the list is laid out anew has no serie
+        fragment.adapter.notifyDataSetChanged();
+        row.performClick();
+        idleUntil(() -> true);
+        assertEquals(R.id.nav_serielist, nav().getCurrentDestination().getId());
     }
 
     @Test

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldatro.arrows.R;
 import com.caldatro.arrows.ui.ScreenTestCase;
@@ -20,6 +23,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 
+import app.arrows.data.SerieShaftItem;
 import app.arrows.viewmodel.BowSetup;
 
 /** J6: the spine options of a recurve setup, the filter popup and the tap to the serie info. */
@@ -88,6 +92,37 @@ public class SpinesFragmentTest extends ScreenTestCase
         assertEquals("No filter", fragment.binding.topButton.getText().toString());
         popup.getContentView().findViewById(R.id.apply).performClick();
         assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void reboundCardShowsNoImageOfItsEarlierShaftAndTapsDuringRelayoutAreIgnored()
+    {
+        SpinesFragment fragment = openFor30AndAHalfInch();
+        View row = rows(fragment.binding.recyclerView, 10).get(0);
+        ImageView icon = row.findViewById(R.id.shaft_image);
+        idleUntil(() -> icon.getDrawable() != null);
+        // the card bound to a shaft whose serie has no image hides it
+        RecyclerView.ViewHolder holder = fragment.binding.recyclerView.getChildViewHolder(row);
+        SerieShaftItem first = fragment.adapter.shafts.get(0);
+        SerieShaftItem other = fragment.adapter.shafts.get(ids(fragment).indexOf("sb_club_2016"));
+        other.serieData.imageFilename = "";
+        fragment.adapter.shafts.set(0, other);
+        fragment.adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, icon.getVisibility());
+        // bound to its shaft again while the image is looked up, then to the other: no late image
+        fragment.adapter.imageCache.clear();
+        fragment.adapter.shafts.set(0, first);
+        fragment.adapter.onBindViewHolder(holder, 0);
+        fragment.adapter.shafts.set(0, other);
+        fragment.adapter.onBindViewHolder(holder, 0);
+        idleUntil(() -> true);
+        assertEquals(View.GONE, icon.getVisibility());
+
+        // a tap before the list is laid out anew has no shaft
+        fragment.adapter.notifyDataSetChanged();
+        row.performClick();
+        idleUntil(() -> true);
+        assertEquals(R.id.nav_spineoptions, nav().getCurrentDestination().getId());
     }
 
     @Test
