@@ -44,12 +44,6 @@ public class ArrowShaft extends FirestoreDocument {
         return this.getDocRef().getPath().contentEquals(that.getDocRef().getPath());
     }
 
-    /** Equal objects share the path's hash; without a reference, the object's own. */
-    @Override
-    public int hashCode() {
-        return getDocRef() == null ? System.identityHashCode(this) : getDocRef().getPath().hashCode();
-    }
-
     public Float getDiameter() {
         return diameter;
     }

@@ -46,12 +46,6 @@ public class Bow extends FirestoreDocument {
         return this.getDocRef().getPath().contentEquals(that.getDocRef().getPath());
     }
 
-    /** Equal objects share the path's hash; without a reference, the object's own. */
-    @Override
-    public int hashCode() {
-        return getDocRef() == null ? System.identityHashCode(this) : getDocRef().getPath().hashCode();
-    }
-
     public Integer getBows() {
         return bows;
     }

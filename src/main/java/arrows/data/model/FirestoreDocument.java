@@ -17,4 +17,13 @@ public abstract class FirestoreDocument {
     public void setDocRef(DocumentReference docRef) {
         this.docRef = docRef;
     }
+
+    /**
+     * Matches the subclasses' equals: equal documents share the path's hash; without a reference,
+     * the object's own.
+     */
+    @Override
+    public int hashCode() {
+        return docRef == null ? System.identityHashCode(this) : docRef.getPath().hashCode();
+    }
 }
