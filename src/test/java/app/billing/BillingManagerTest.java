@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.settings.SettingsFragment;
 
-/** J9: with no store the billing manager retries, ends FREE with NO_CONNECTION, and stays unpaid. */
+/** With no store the billing manager retries, ends FREE with NO_CONNECTION, and stays unpaid. */
 public class BillingManagerTest extends AppTestCase
 {
     @Test

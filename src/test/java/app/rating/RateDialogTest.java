@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the rate prompt's four outcomes and the crash mark. */
+/** The rate prompt's four outcomes and the crash mark. */
 public class RateDialogTest extends AppTestCase
 {
     private WhatsNewActivity activity;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: help pages in a dialog, the one-time flag, and links handed to the matching apps. */
+/** Help pages in a dialog, the one-time flag, and links handed to the matching apps. */
 public class WebHelpDialogTest extends AppTestCase
 {
     @Test

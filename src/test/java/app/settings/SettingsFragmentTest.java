@@ -39,7 +39,7 @@ import java.util.List;
 import app.billing.BillingManager;
 import app.billing.PurchaseType;
 
-/** J8 Settings, and signing in and out from it (issue 4). */
+/** Settings, and signing in and out from it. */
 public class SettingsFragmentTest extends AppTestCase
 {
     private SettingsActivity activity;
