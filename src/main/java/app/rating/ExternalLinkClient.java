@@ -54,11 +54,11 @@ public class ExternalLinkClient extends WebViewClient {
     } else if (scheme.contentEquals("intent")) {
       String fullClassName = uri.getSchemeSpecificPart();
       try {
-        Class<?> c = Class.forName(fullClassName);
-        Intent k = new Intent(context, c);
+        Class<?> activityClass = Class.forName(fullClassName);
+        Intent activityIntent = new Intent(context, activityClass);
         // only an activity that this app declares: any other class is no link target
-        if (context.getPackageManager().resolveActivity(k, 0) == null) return false;
-        context.startActivity(k);
+        if (context.getPackageManager().resolveActivity(activityIntent, 0) == null) return false;
+        context.startActivity(activityIntent);
       } catch (ClassNotFoundException e) {
         e.printStackTrace();
         return  false;
