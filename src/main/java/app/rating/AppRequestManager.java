@@ -35,7 +35,7 @@ public class AppRequestManager extends RequestManager {
   }
 
   public AppRequestBuilder<Drawable> loadAny(Object model) {
-    return (AppRequestBuilder<Drawable>) asDrawable().load(model);
+    return asDrawable().load(model);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class WebHelpDialog {
     View webViewContainer = inflater.inflate(R.layout.webviewcontainer, null);
 
     // Configure a WebView
-    WebView webView = (WebView) webViewContainer.findViewById(R.id.webview);
+    WebView webView = webViewContainer.findViewById(R.id.webview);
     webView.loadUrl(url);
     webView.setWebChromeClient(new WebChromeClient());
     webView.setWebViewClient(new ExternalLinkClient(context));
