@@ -37,9 +37,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Billin
 
         prefs = aPrefs;
 
-        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         authStateListener = new AuthStateListener(this);
-        firebaseAuth.addAuthStateListener(authStateListener);
+        FirebaseAuth.getInstance().addAuthStateListener(authStateListener);
     }
 
     /**
@@ -123,18 +122,16 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Billin
         pref = findPreference("database");
         Objects.requireNonNull(pref);
         // show the database timestamp as summary
-        String version_msg = prefs.getString(
-                "PREF_DB_TIMESTAMP", "For Evaluation");
-        pref.setSummary(version_msg);
+        pref.setSummary(prefs.getString(
+                "PREF_DB_TIMESTAMP", "For Evaluation"));
 
         // show the database checksum on click
         pref.setOnPreferenceClickListener(new DatabaseClickListener(this));
 
         // 3. Manage the signout preference: update enabledness and install onClick handler.
-        FirebaseAuth auth = FirebaseAuth.getInstance();
         // The user is read once, so the sign-out and sign-in preferences are decided from the same
         // value and exactly one of them gets true.
-        FirebaseUser currentUser = auth.getCurrentUser();
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         pref = findPreference("signout");
         Objects.requireNonNull(pref);
@@ -180,10 +177,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Billin
 
     @Override
     public void onPause() {
-        BillingManager bm = BillingManager.getInstance();
         // Removed before the superclass teardown, pairing with the addListener in onResume so each
         // registration has one removal.
-        bm.removeListener(this);
+        BillingManager.getInstance().removeListener(this);
         super.onPause();
     }
 
@@ -192,8 +188,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Billin
         // Superclass first, then registration, so billing callbacks that touch the preferences
         // start only afterwards.
         super.onResume();
-        BillingManager bm = BillingManager.getInstance();
-        bm.addListener(this);
+        BillingManager.getInstance().addListener(this);
     }
 
     @Override
