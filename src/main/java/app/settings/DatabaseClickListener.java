@@ -15,10 +15,9 @@ public final class DatabaseClickListener implements Preference.OnPreferenceClick
     public final boolean onPreferenceClick(Preference preference) {
         // Shows "?" when no checksum has been stored in the preferences yet; the toast stays up
         // for the long duration.
-        Toast t = Toast.makeText(settings.requireContext(),
+        Toast.makeText(settings.requireContext(),
                 "Db=" + settings.prefs.getString("PREF_DB_MD5SUM", "?"),
-                Toast.LENGTH_LONG);
-        t.show();
+                Toast.LENGTH_LONG).show();
         return true;
     }
 

@@ -1,7 +1,5 @@
 package app.settings;
 
-import android.content.Context;
-
 import androidx.preference.Preference;
 
 import com.firebase.ui.auth.AuthUI;
@@ -15,8 +13,7 @@ public final class SignOutClickListener implements Preference.OnPreferenceClickL
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Context context = settings.requireContext();
-        AuthUI.getInstance().signOut(context);
+        AuthUI.getInstance().signOut(settings.requireContext());
         // Returns true so the click counts as handled; the auth state listeners refresh the
         // preferences once the user is signed out.
         return true;
