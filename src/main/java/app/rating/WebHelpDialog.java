@@ -50,7 +50,7 @@ public class WebHelpDialog {
     alertDialogBuilder.setView(webViewContainer);
 
     if (isOneTimeOnly) {
-      alertDialogBuilder.setPositiveButton(R.string.ok_dont_show, new PreferenceClickListener(preferences, key));
+      alertDialogBuilder.setPositiveButton(R.string.ok_dont_show, new DontShowAgainClickListener(preferences, key));
       alertDialogBuilder.setNegativeButton(android.R.string.ok, null);
     } else {
       alertDialogBuilder.setPositiveButton(android.R.string.ok, null);

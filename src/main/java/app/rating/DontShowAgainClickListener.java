@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 /**
  * Sets the shared preference key="fth_key_b.onetimeonly_"+key to avoid reshowing.
  */
-public final class PreferenceClickListener implements DialogInterface.OnClickListener {
+public final class DontShowAgainClickListener implements DialogInterface.OnClickListener {
 
   public final SharedPreferences preferences;
   public final String key;
 
-  public PreferenceClickListener(SharedPreferences preferences, String key) {
+  public DontShowAgainClickListener(SharedPreferences preferences, String key) {
     this.preferences = preferences;
     this.key = key;
   }
