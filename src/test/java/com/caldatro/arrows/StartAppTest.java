@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * J1: the launcher named in the manifest waits for the catalog and opens the main screen; the
+ * The launcher named in the manifest waits for the catalog and opens the main screen; the
  * first run shows the intro. Also the README's start command: it writes a PNG of the main screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

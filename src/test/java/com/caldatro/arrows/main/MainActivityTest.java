@@ -29,7 +29,7 @@ import app.observers.AppExecutors;
 import app.arrows.data.BowType;
 import app.rating.RateDialog;
 
-/** J1 intro, J2 main screen, J12 rate prompt, and the setup that survives a restart. */
+/** The intro, the main screen, the rate prompt, and the setup that survives a restart. */
 public class MainActivityTest extends AppTestCase
 {
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import app.billing.BillingManager;
 import app.billing.PurchaseType;
 
-/** J9: the upgrade bars of the brands, series and spine options show while unpaid, their buttons
+/** The upgrade bars of the brands, series and spine options show while unpaid, their buttons
  * start the purchase flow, and a paid state hides them. */
 public class UpgradeBarsTest extends ScreenTestCase
 {

@@ -32,7 +32,7 @@ import app.arrows.data.BrandParcel;
 import app.arrows.viewmodel.ArrowsRepository;
 import app.observers.AppExecutors;
 
-/** J3: the brands list, its tick, website and Facebook buttons and the tap to the series. */
+/** The brands list, its tick, website and Facebook buttons and the tap to the series. */
 public class BrandsFragmentTest extends ScreenTestCase
 {
     private List<View> brandRows()

@@ -28,7 +28,7 @@ import app.arrows.data.CatalogEntry;
 import app.arrows.data.SerieShaftItem;
 import app.series.ui.SeriesAdapter;
 
-/** J4: the series cards (icons, cost, greyed competitions) and the tap to the serie info. */
+/** The series cards (icons, cost, greyed competitions) and the tap to the serie info. */
 public class SeriesFragmentTest extends ScreenTestCase
 {
     private Map<String, View> seriesByName()

@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 import app.arrows.data.SerieShaftItem;
 import app.arrows.viewmodel.BowSetup;
 
-/** J6: the spine options of a recurve setup, the filter popup and the tap to the serie info. */
+/** The spine options of a recurve setup, the filter popup and the tap to the serie info. */
 public class SpinesFragmentTest extends ScreenTestCase
 {
     private SpinesFragment openFor30AndAHalfInch()
