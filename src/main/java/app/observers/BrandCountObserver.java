@@ -15,7 +15,6 @@ public final class BrandCountObserver implements Observer {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         List list = (List) obj;
-        String tag = MainActivity.TAG;
         Resources resources = mainActivity.getResources();
         mainActivity.binding.navigationView.getMenu().findItem(R.id.nav_brandlist).setTitle(resources.getString(R.string.brands_val, Integer.valueOf(list.size())));
     }

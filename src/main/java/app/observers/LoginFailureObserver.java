@@ -14,7 +14,6 @@ public final class LoginFailureObserver implements Observer {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         StatusEvent statusEvent = (StatusEvent) obj;
-        String tag = MainActivity.TAG;
         if (!statusEvent.success) {
             StringBuilder builder = new StringBuilder("Login failed: ");
             String message = statusEvent.message;

@@ -5,14 +5,11 @@ import app.arrows.viewmodel.ArrowsRepository;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.caldatro.arrows.main.MainActivity;
-
 public final class LoginResultObserver implements ActivityResultCallback<ActivityResult> {
     public static final LoginResultObserver INSTANCE = new LoginResultObserver();
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        String tag = MainActivity.TAG;
         // -1 is Activity.RESULT_OK
         if (result.getResultCode() == -1) {
             ArrowsRepository.instance.postStatus(true, "success");

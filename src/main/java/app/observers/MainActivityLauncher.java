@@ -15,7 +15,6 @@ public final class MainActivityLauncher implements Runnable {
 
     public final void run() {
         StartupActivity startupActivity = this.activity;
-        int delay = StartupActivity.LAUNCH_DELAY;
         synchronized (startupActivity) {
             // Once startup is ready, cancel pending callbacks and open the main screen
             if (startupActivity.readyToLaunch) {

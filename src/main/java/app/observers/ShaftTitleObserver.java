@@ -17,7 +17,6 @@ public final class ShaftTitleObserver implements Observer {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         CatalogEntry catalogEntry = (CatalogEntry) obj;
-        String tag = MainActivity.TAG;
         Resources resources = mainActivity.getResources();
         Menu menu = mainActivity.binding.navigationView.getMenu();
         MenuItem titleItem = menu.findItem(R.id.nav_arrow_title);

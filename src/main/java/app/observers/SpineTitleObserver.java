@@ -17,7 +17,6 @@ public final class SpineTitleObserver implements Observer {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         BowSetup bowSetup = (BowSetup) obj;
-        String tag = MainActivity.TAG;
         Resources resources = mainActivity.getResources();
         Menu menu = mainActivity.binding.navigationView.getMenu();
         MenuItem titleItem = menu.findItem(R.id.nav_spine_title);

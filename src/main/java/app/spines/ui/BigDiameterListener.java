@@ -5,8 +5,6 @@ import android.widget.CompoundButton;
 import app.arrows.viewmodel.ArrowsRepository;
 import app.arrows.viewmodel.FilterSettings;
 
-import com.caldatro.arrows.ui.spines.SpinesFragment;
-
 /**
  * Copies the big-diameter checkbox state into the shared FilterSettings instance, then hands that
  * same instance to the repository's filter.
@@ -20,7 +18,6 @@ public final class BigDiameterListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean checked) {
-        int i0 = SpinesFragment.NONE;
         this.settings.bigDiameter = checked;
         ArrowsRepository.instance.filter.setValue(settings);
     }

@@ -3,8 +3,6 @@ package app.spines.ui;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.caldatro.arrows.ui.spines.SpinesFragment;
-
 /**
  * Closes the filter popup; the checkbox listeners have already stored every change, so nothing is
  * applied here.
@@ -18,7 +16,6 @@ public final class PopupDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i0 = SpinesFragment.NONE;
         popup.dismiss();
     }
 }

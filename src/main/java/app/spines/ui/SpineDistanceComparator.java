@@ -1,7 +1,5 @@
 package app.spines.ui;
 
-import com.caldatro.arrows.ui.spines.SpinesFragment;
-
 import app.arrows.data.BowType;
 import app.arrows.data.SerieShaftItem;
 import app.arrows.viewmodel.BowSetup;
@@ -31,7 +29,6 @@ public final class SpineDistanceComparator implements Comparator<SerieShaftItem>
     @Override
     public final int compare(final SerieShaftItem ga, final SerieShaftItem gb) {
         final BowSetup cr = this.criteria;
-        int i0 = SpinesFragment.NONE;
         double da;
         double db;
         // Only RECURVE uses the recurve correction; every other bow type takes the compound one.

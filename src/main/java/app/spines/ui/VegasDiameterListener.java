@@ -5,8 +5,6 @@ import android.widget.CompoundButton;
 import app.arrows.viewmodel.ArrowsRepository;
 import app.arrows.viewmodel.FilterSettings;
 
-import com.caldatro.arrows.ui.spines.SpinesFragment;
-
 /**
  * Copies the Vegas-diameter checkbox state into the FilterSettings instance it was built with,
  * changing it in place, then passes that instance to the repository's filter.
@@ -20,7 +18,6 @@ public final class VegasDiameterListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean _cb) {
-        final int i0 = SpinesFragment.NONE;
         this.settings.vegasDiameter = _cb;
         final ArrowsRepository repo = ArrowsRepository.instance;
         repo.filter.setValue(this.settings);

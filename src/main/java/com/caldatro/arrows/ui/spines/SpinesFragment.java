@@ -208,8 +208,6 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
 
     }
 
-    public static final int NONE = 0;
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
