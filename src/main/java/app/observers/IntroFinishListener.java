@@ -8,23 +8,23 @@ public class IntroFinishListener implements ViewPager.OnPageChangeListener {
     public final MainIntroActivity activity;
     public final int finishPage;
 
-    public IntroFinishListener(MainIntroActivity activity, int i) {
+    public IntroFinishListener(MainIntroActivity activity, int finishPage) {
         this.activity = activity;
-        this.finishPage = i;
+        this.finishPage = finishPage;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        if (i == this.finishPage) {
+    public void onPageSelected(int position) {
+        if (position == this.finishPage) {
             this.activity.finish();
         }
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }
