@@ -21,7 +21,7 @@ public final class LoginFailureObserver implements Observer {
                 message = "?";
             }
             builder.append(message);
-            Toast.makeText(mainActivity, builder.toString(), 1).show();
+            Toast.makeText(mainActivity, builder.toString(), Toast.LENGTH_LONG).show();
         }
     }
 

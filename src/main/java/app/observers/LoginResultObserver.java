@@ -1,5 +1,7 @@
 package app.observers;
 
+import android.app.Activity;
+
 import app.arrows.viewmodel.ArrowsRepository;
 
 import androidx.activity.result.ActivityResult;
@@ -10,8 +12,7 @@ public final class LoginResultObserver implements ActivityResultCallback<Activit
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        // -1 is Activity.RESULT_OK
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             ArrowsRepository.instance.postStatus(true, "success");
         } else {
             ArrowsRepository.instance.postStatus(false, null);

@@ -67,7 +67,7 @@ public class BrandsAdapter extends RecyclerView.Adapter
     if (localBinding == null)
       return;
     Context localContext = localBinding.titleText.getContext();
-    holder.binding.thumbnailImage.setVisibility(0);
+    holder.binding.thumbnailImage.setVisibility(View.VISIBLE);
     // For a context that MainApplication rejects, the thumbnail is left visible but nothing is
     // loaded into it here.
     if (MainApplication.canLoadImages(localContext))
@@ -94,7 +94,7 @@ public class BrandsAdapter extends RecyclerView.Adapter
     BrandParcel localBrandParcel = brands.get(i);
     TextView titleText = localBrandViewHolder.binding.titleText;
     String description = localBrandParcel.brandData.description;
-    titleText.setText(HtmlCompat.fromHtml(description, 0));
+    titleText.setText(HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY));
     // The checkbox listener is already attached, so this fires BrandSelectedListener, which writes
     // only when the value differs.
     localBrandViewHolder.binding.checkBox.setChecked(localBrandParcel.brandData.selected);
@@ -111,7 +111,7 @@ public class BrandsAdapter extends RecyclerView.Adapter
         bindImage(localBrandViewHolder, imageCache.get(localBrandParcel.brandData.imageFilename));
       } else {
         // Hidden until the lookup brings this brand's image, so no earlier brand's shows meanwhile
-        localBrandViewHolder.binding.thumbnailImage.setVisibility(8);
+        localBrandViewHolder.binding.thumbnailImage.setVisibility(View.GONE);
         // Fetch the image's metadata first; the image is bound once it arrives
         StorageReference imageRef = storage.child("manufacturers").child(localBrandParcel.brandData.imageFilename);
         Task<StorageMetadata> task = imageRef.getMetadata();
@@ -121,7 +121,7 @@ public class BrandsAdapter extends RecyclerView.Adapter
       }
     }
     else {
-      localBrandViewHolder.binding.thumbnailImage.setVisibility(8);
+      localBrandViewHolder.binding.thumbnailImage.setVisibility(View.GONE);
     }
     ImageView badgeImage = localBrandViewHolder.binding.badgeImage;
     String url = localBrandParcel.brandData.url;

@@ -113,8 +113,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
             return;
         }
         Context context = binding.description.getContext();
-        // 0 is View.VISIBLE and 8 is View.GONE, here and below.
-        seriesViewHolder.binding.headerImage.setVisibility(0);
+        seriesViewHolder.binding.headerImage.setVisibility(View.VISIBLE);
         // When image loading is not allowed, the header is made visible but no image is requested
         // into it.
         if (MainApplication.canLoadImages(context)) {
@@ -144,15 +143,15 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         } else {
             seriesViewHolder.binding.card.setBackgroundResource(R.drawable.card_background_unselected);
         }
-        // The description is rendered as HTML. Flag 0 is the legacy mode.
-        seriesViewHolder.binding.description.setText(HtmlCompat.fromHtml(catalogEntry.serieData.description, 0));
+        // The description is rendered as HTML.
+        seriesViewHolder.binding.description.setText(HtmlCompat.fromHtml(catalogEntry.serieData.description, HtmlCompat.FROM_HTML_MODE_LEGACY));
         // An empty filename hides the header image.
         if (catalogEntry.serieData.imageFilename.length() > 0) {
             if (this.imageCache.containsKey(catalogEntry.serieData.imageFilename)) {
                 loadImage(seriesViewHolder, this.imageCache.get(catalogEntry.serieData.imageFilename));
             } else {
                 // Hidden until the lookup brings this serie's image, so no earlier serie's shows
-                seriesViewHolder.binding.headerImage.setVisibility(8);
+                seriesViewHolder.binding.headerImage.setVisibility(View.GONE);
                 // The first bind of a filename fetches its metadata asynchronously from Firebase
                 // Storage under "shafts". Binds that come before the result arrives each start
                 // their own request.
@@ -166,53 +165,53 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 task.addOnSuccessListener(executor, new ImageLoadSuccessListener(this, catalogEntry, seriesViewHolder));
             }
         } else {
-            seriesViewHolder.binding.headerImage.setVisibility(8);
+            seriesViewHolder.binding.headerImage.setVisibility(View.GONE);
         }
         // The enum ordinal drives this mapping. Reordering the ConstructionType-independent shape
         // enum's constants changes which icon is shown. Ordinal 0 and anything above 4 hide the
         // icon.
         int ordinal = catalogEntry.serieData.shapeType.ordinal();
         if (ordinal == 1) {
-            seriesViewHolder.binding.shape.setVisibility(0);
+            seriesViewHolder.binding.shape.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.shape.setImageResource(R.drawable.ic_shape_straight);
         } else if (ordinal == 2) {
-            seriesViewHolder.binding.shape.setVisibility(0);
+            seriesViewHolder.binding.shape.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.shape.setImageResource(R.drawable.ic_shape_barreled);
         } else if (ordinal == 3) {
-            seriesViewHolder.binding.shape.setVisibility(0);
+            seriesViewHolder.binding.shape.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.shape.setImageResource(R.drawable.ic_shape_tapered_front);
         } else if (ordinal != 4) {
-            seriesViewHolder.binding.shape.setVisibility(8);
+            seriesViewHolder.binding.shape.setVisibility(View.GONE);
         } else {
-            seriesViewHolder.binding.shape.setVisibility(0);
+            seriesViewHolder.binding.shape.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.shape.setImageResource(R.drawable.ic_shape_tapered_rear);
         }
         int imageResId = ConstructionType.toImageResId(catalogEntry.serieData.constructionType);
         // 0 means no image, since 0 is never a valid Android resource id.
         if (imageResId == 0) {
-            seriesViewHolder.binding.construction.setVisibility(8);
+            seriesViewHolder.binding.construction.setVisibility(View.GONE);
         } else {
-            seriesViewHolder.binding.construction.setVisibility(0);
+            seriesViewHolder.binding.construction.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.construction.setImageResource(imageResId);
         }
         // A cost of 1 to 5 shows that many "$" signs. Any other value hides the cost.
         int i2 = catalogEntry.serieData.cost;
         if (i2 == 1) {
-            seriesViewHolder.binding.cost.setVisibility(0);
+            seriesViewHolder.binding.cost.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.cost.setText("$");
         } else if (i2 == 2) {
-            seriesViewHolder.binding.cost.setVisibility(0);
+            seriesViewHolder.binding.cost.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.cost.setText("$$");
         } else if (i2 == 3) {
-            seriesViewHolder.binding.cost.setVisibility(0);
+            seriesViewHolder.binding.cost.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.cost.setText("$$$");
         } else if (i2 == 4) {
-            seriesViewHolder.binding.cost.setVisibility(0);
+            seriesViewHolder.binding.cost.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.cost.setText("$$$$");
         } else if (i2 != 5) {
-            seriesViewHolder.binding.cost.setVisibility(8);
+            seriesViewHolder.binding.cost.setVisibility(View.GONE);
         } else {
-            seriesViewHolder.binding.cost.setVisibility(0);
+            seriesViewHolder.binding.cost.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.cost.setText("$$$$$");
         }
         // Competitions the serie is not meant for are shown greyed out.
