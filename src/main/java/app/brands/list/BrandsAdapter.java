@@ -53,28 +53,27 @@ public class BrandsAdapter extends RecyclerView.Adapter
 
   public final StorageReference storage;
 
-  public BrandsAdapter(List<BrandParcel> paramList, BrandsAdapterHost brandsAdapterHost)
+  public BrandsAdapter(List<BrandParcel> brands, BrandsAdapterHost host)
   {
-    brands = paramList;
+    this.brands = brands;
     storage = FirebaseStorage.getInstance().getReferenceFromUrl("gs://your-project-id.appspot.com");
-    host = brandsAdapterHost;
+    this.host = host;
   }
 
   // Shows the brand's header image, signed with the time its stored file was updated
   public final void bindImage(BrandViewHolder holder, StorageMetadata metadata)
   {
-    CardItemBinding localBinding = holder.binding;
-    if (localBinding == null)
+    CardItemBinding binding = holder.binding;
+    if (binding == null)
       return;
-    Context localContext = localBinding.titleText.getContext();
+    Context context = binding.titleText.getContext();
     holder.binding.thumbnailImage.setVisibility(View.VISIBLE);
     // For a context that MainApplication rejects, the thumbnail is left visible but nothing is
     // loaded into it here.
-    if (MainApplication.canLoadImages(localContext))
+    if (MainApplication.canLoadImages(context))
     {
-      RequestBuilder<Drawable> localRequest = GlideApp.with(localContext).load(metadata.getReference()).transition(DrawableTransitionOptions.withCrossFade()).signature(new MediaStoreSignature("", metadata.getUpdatedTimeMillis(), 0));
-      RequestBuilder<Drawable> localOptions = localRequest.centerInside();
-      localOptions.into(holder.binding.thumbnailImage);
+      RequestBuilder<Drawable> request = GlideApp.with(context).load(metadata.getReference()).transition(DrawableTransitionOptions.withCrossFade()).signature(new MediaStoreSignature("", metadata.getUpdatedTimeMillis(), 0));
+      request.centerInside().into(holder.binding.thumbnailImage);
     }
   }
 
@@ -88,67 +87,67 @@ public class BrandsAdapter extends RecyclerView.Adapter
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder brandViewHolder, int i)
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
-    BrandViewHolder localBrandViewHolder = (BrandViewHolder)brandViewHolder;
-    BrandParcel localBrandParcel = brands.get(i);
-    TextView titleText = localBrandViewHolder.binding.titleText;
-    String description = localBrandParcel.brandData.description;
+    BrandViewHolder holder = (BrandViewHolder)viewHolder;
+    BrandParcel brand = brands.get(position);
+    TextView titleText = holder.binding.titleText;
+    String description = brand.brandData.description;
     titleText.setText(HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY));
     // The checkbox listener is already attached, so this fires BrandSelectedListener, which writes
     // only when the value differs.
-    localBrandViewHolder.binding.checkBox.setChecked(localBrandParcel.brandData.selected);
-    if (localBrandParcel.brandData.selected)
-      localBrandViewHolder.binding.card.setBackgroundResource(R.drawable.card_background_selected);
+    holder.binding.checkBox.setChecked(brand.brandData.selected);
+    if (brand.brandData.selected)
+      holder.binding.card.setBackgroundResource(R.drawable.card_background_selected);
     else
-      localBrandViewHolder.binding.card.setBackgroundResource(R.drawable.card_background_unselected);
+      holder.binding.card.setBackgroundResource(R.drawable.card_background_unselected);
     // An empty filename hides the thumbnail instead of loading anything.
-    if (localBrandParcel.brandData.imageFilename.length() > 0)
+    if (brand.brandData.imageFilename.length() > 0)
     {
       // A cached entry binds at once. Otherwise the bind happens later, from the lookup's success
       // callback.
-      if (imageCache.containsKey(localBrandParcel.brandData.imageFilename)) {
-        bindImage(localBrandViewHolder, imageCache.get(localBrandParcel.brandData.imageFilename));
+      if (imageCache.containsKey(brand.brandData.imageFilename)) {
+        bindImage(holder, imageCache.get(brand.brandData.imageFilename));
       } else {
         // Hidden until the lookup brings this brand's image, so no earlier brand's shows meanwhile
-        localBrandViewHolder.binding.thumbnailImage.setVisibility(View.GONE);
+        holder.binding.thumbnailImage.setVisibility(View.GONE);
         // Fetch the image's metadata first; the image is bound once it arrives
-        StorageReference imageRef = storage.child("manufacturers").child(localBrandParcel.brandData.imageFilename);
+        StorageReference imageRef = storage.child("manufacturers").child(brand.brandData.imageFilename);
         Task<StorageMetadata> task = imageRef.getMetadata();
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnFailureListener(executor, new ImageLoadFailureListener(imageRef));
-        task.addOnSuccessListener(executor, new ImageLoadedListener(this, localBrandParcel, localBrandViewHolder));
+        task.addOnSuccessListener(executor, new ImageLoadedListener(this, brand, holder));
       }
     }
     else {
-      localBrandViewHolder.binding.thumbnailImage.setVisibility(View.GONE);
+      holder.binding.thumbnailImage.setVisibility(View.GONE);
     }
-    ImageView badgeImage = localBrandViewHolder.binding.badgeImage;
-    String url = localBrandParcel.brandData.url;
+    ImageView badgeImage = holder.binding.badgeImage;
+    String url = brand.brandData.url;
     // The website badge shows only for a non-null, non-empty url; the Facebook icon below follows
     // the same rule.
+    int visibility;
     if ((url != null) && (url.length() > 0)) {
-      // i is reused for the visibility value once the position is no longer needed.
-      i = 0;
+      visibility = View.VISIBLE;
     } else {
-      i = 8;
+      visibility = View.GONE;
     }
-    badgeImage.setVisibility(i);
-    ImageView iconImage = localBrandViewHolder.binding.iconImage;
-    String facebook = localBrandParcel.brandData.facebook;
+    badgeImage.setVisibility(visibility);
+    ImageView iconImage = holder.binding.iconImage;
+    String facebook = brand.brandData.facebook;
     if ((facebook == null) || (facebook.length() <= 0)) {
-      i = 8;
+      visibility = View.GONE;
     } else {
-      i = 0;
+      visibility = View.VISIBLE;
     }
-    iconImage.setVisibility(i);
+    iconImage.setVisibility(visibility);
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup BrandViewHolder, int paramInt)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     // Inflated without attaching to the parent; RecyclerView attaches the view itself.
-    return new BrandViewHolder(LayoutInflater.from(BrandViewHolder.getContext()).inflate(R.layout.card_brand, BrandViewHolder, false), host);
+    return new BrandViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_brand, parent, false), host);
   }
 
 
@@ -163,41 +162,41 @@ public class BrandsAdapter extends RecyclerView.Adapter
 
     public final BrandsAdapterHost host;
 
-    public BrandViewHolder(View paramView, BrandsAdapterHost paramBrandsAdapterHost)
+    public BrandViewHolder(View itemView, BrandsAdapterHost host)
     {
-      super(paramView);
-      host = paramBrandsAdapterHost;
+      super(itemView);
+      this.host = host;
       // missingId tracks the view being looked up, so the exception names the first one that is
       // absent.
       int missingId = R.id.buttonbar;
-      LinearLayout buttonBar = (LinearLayout) paramView.findViewById(R.id.buttonbar);
+      LinearLayout buttonBar = (LinearLayout) itemView.findViewById(R.id.buttonbar);
       if (buttonBar != null) {
         // The root view must itself be a CardView; it is passed to the binding twice.
-        CardView cardView = (CardView) paramView;
+        CardView cardView = (CardView) itemView;
         missingId = R.id.content;
-        TextView contentText = (TextView) paramView.findViewById(R.id.content);
+        TextView contentText = (TextView) itemView.findViewById(R.id.content);
         if (contentText != null) {
           missingId = R.id.facebook;
-          ImageView facebookImage = (ImageView) paramView.findViewById(R.id.facebook);
+          ImageView facebookImage = (ImageView) itemView.findViewById(R.id.facebook);
           if (facebookImage != null) {
             missingId = R.id.header_img;
-            ImageView headerImage = (ImageView) paramView.findViewById(R.id.header_img);
+            ImageView headerImage = (ImageView) itemView.findViewById(R.id.header_img);
             if (headerImage != null) {
               missingId = R.id.selected;
-              CheckBox selectedBox = (CheckBox) paramView.findViewById(R.id.selected);
+              CheckBox selectedBox = (CheckBox) itemView.findViewById(R.id.selected);
               if (selectedBox != null) {
                 missingId = R.id.url;
-                ImageView urlImage = (ImageView) paramView.findViewById(R.id.url);
+                ImageView urlImage = (ImageView) itemView.findViewById(R.id.url);
                 if (urlImage != null) {
                   binding = new CardItemBinding(cardView, buttonBar, cardView, contentText, facebookImage, headerImage, selectedBox, urlImage);
                   // Listeners are set only after every required view has been found.
-                  paramView.setOnClickListener(this);
-                  paramView.setOnLongClickListener(this);
+                  itemView.setOnClickListener(this);
+                  itemView.setOnLongClickListener(this);
                   // Each listener keeps this holder and reads the row from it when it fires, not
                   // when it is created.
-                  binding.checkBox.setOnCheckedChangeListener(new BrandSelectedListener(this, paramBrandsAdapterHost));
-                  binding.badgeImage.setOnClickListener(new BrandWebsiteClickListener(this, paramBrandsAdapterHost));
-                  binding.iconImage.setOnClickListener(new BrandFacebookClickListener(this, paramBrandsAdapterHost));
+                  binding.checkBox.setOnCheckedChangeListener(new BrandSelectedListener(this, host));
+                  binding.badgeImage.setOnClickListener(new BrandWebsiteClickListener(this, host));
+                  binding.iconImage.setOnClickListener(new BrandFacebookClickListener(this, host));
                   return;
                 }
               }
@@ -205,19 +204,18 @@ public class BrandsAdapter extends RecyclerView.Adapter
           }
         }
       }
-      String resourceName = paramView.getResources().getResourceName(missingId);
+      String resourceName = itemView.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      BrandsAdapterHost localBrandsAdapterHost = host;
-      if (localBrandsAdapterHost != null) {
+      if (host != null) {
         int position = getAdapterPosition();
         // No position while the list is laid out anew: the tap has no brand
         if (position == RecyclerView.NO_POSITION) return;
-        BrandsFragment fragment = (BrandsFragment) localBrandsAdapterHost;
+        BrandsFragment fragment = (BrandsFragment) host;
         BrandParcel brand = fragment.adapter.brands.get(position);
         Bundle bundle = new Bundle();
         // The receiving screen must read the brand under this same key.
@@ -227,10 +225,9 @@ public class BrandsAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public boolean onLongClick(View paramView)
+    public boolean onLongClick(View view)
     {
-      BrandsAdapterHost localBrandsAdapterHost = host;
-      if (localBrandsAdapterHost != null) {
+      if (host != null) {
         // The result is discarded; with a host, every long press is consumed.
         getAdapterPosition();
         return true;
