@@ -25,8 +25,6 @@ public final class BrandFacebookClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    BrandsAdapter.BrandViewHolder holder = this.holder;
-    BrandsAdapter.BrandsAdapterHost host = this.host;
     if (host != null) {
       // The brand is looked up when the click happens, from the fragment's current adapter.
       int position = holder.getAdapterPosition();

@@ -25,8 +25,6 @@ public final class BrandSelectedListener implements CompoundButton.OnCheckedChan
 
   @Override
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    BrandsAdapter.BrandViewHolder holder = this.holder;
-    BrandsAdapter.BrandsAdapterHost host = this.host;
     // With no host, nothing is read or stored.
     if (host != null) {
       int position = holder.getAdapterPosition();
@@ -42,9 +40,8 @@ public final class BrandSelectedListener implements CompoundButton.OnCheckedChan
         // equality test above keeps that from writing to the database.
         brandData.selected = checked;
         ArrowsRepository repository = ArrowsRepository.instance;
-        BrandEntity updatedBrandData = brand.brandData;
         // Room refuses the main thread: the update runs on the repository's io executor
-        repository.upgrader.ioExecutor.execute(() -> repository.database.brandDao().update(updatedBrandData));
+        repository.upgrader.ioExecutor.execute(() -> repository.database.brandDao().update(brandData));
       }
     }
   }

@@ -25,8 +25,6 @@ public final class BrandWebsiteClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    BrandsAdapter.BrandViewHolder holder = this.holder;
-    BrandsAdapter.BrandsAdapterHost host = this.host;
     // The badge is only visible for a non-empty url.
     if (host != null) {
       int position = holder.getAdapterPosition();

@@ -15,28 +15,27 @@ public final class BrandsListCallback
 {
   public final BrandsFragment fragment;
   
-  public BrandsListCallback(BrandsFragment paramBrandsFragment)
+  public BrandsListCallback(BrandsFragment fragment)
   {
-    fragment = paramBrandsFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onChanged(Object paramObject)
+  public final void onChanged(Object value)
   {
-    BrandsFragment localBrandsFragment = fragment;
-    List localList = (List)paramObject;
+    List brands = (List)value;
     // While the fragment has no binding, nothing is created or attached.
-    if (localBrandsFragment.binding != null) {
+    if (fragment.binding != null) {
       // Same number of brands: only refresh the existing adapter
-      if ((localList != null) && (localBrandsFragment.adapter.brands != null) && (localList.size() == localBrandsFragment.adapter.brands.size()))
+      if ((brands != null) && (fragment.adapter.brands != null) && (brands.size() == fragment.adapter.brands.size()))
       {
-        localBrandsFragment.adapter.brands = localList;
-        localBrandsFragment.adapter.notifyDataSetChanged();
+        fragment.adapter.brands = brands;
+        fragment.adapter.notifyDataSetChanged();
         return;
       }
       // Also reached for a null list; the new adapter then reports zero items.
-      localBrandsFragment.adapter = new BrandsAdapter(localList, localBrandsFragment);
-      localBrandsFragment.binding.recyclerView.setAdapter(localBrandsFragment.adapter);
+      fragment.adapter = new BrandsAdapter(brands, fragment);
+      fragment.binding.recyclerView.setAdapter(fragment.adapter);
     }
   }
 }

@@ -13,15 +13,14 @@ public final class BrandsRefreshCallback
 {
   public final BrandsFragment fragment;
   
-  public BrandsRefreshCallback(BrandsFragment paramBrandsFragment)
+  public BrandsRefreshCallback(BrandsFragment fragment)
   {
-    fragment = paramBrandsFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onChanged(Object paramObject)
+  public final void onChanged(Object value)
   {
-    BrandsFragment localBrandsFragment = fragment;
-    localBrandsFragment.adapter.notifyDataSetChanged();
+    fragment.adapter.notifyDataSetChanged();
   }
 }

@@ -18,7 +18,7 @@ public final class ImageLoadFailureListener
   }
   
   @Override
-  public final void onFailure(Exception paramException)
+  public final void onFailure(Exception exception)
   {
     // Failures are ignored; the image simply stays unset
   }

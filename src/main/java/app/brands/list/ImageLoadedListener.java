@@ -16,28 +16,25 @@ public final class ImageLoadedListener
   public final BrandParcel brand;
   public final BrandsAdapter.BrandViewHolder holder;
   
-  public ImageLoadedListener(BrandsAdapter paramBrandsAdapter, BrandParcel paramBrandParcel, BrandsAdapter.BrandViewHolder paramBrandViewHolder)
+  public ImageLoadedListener(BrandsAdapter adapter, BrandParcel brand, BrandsAdapter.BrandViewHolder holder)
   {
-    adapter = paramBrandsAdapter;
-    brand = paramBrandParcel;
-    holder = paramBrandViewHolder;
+    this.adapter = adapter;
+    this.brand = brand;
+    this.holder = holder;
   }
   
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
-    BrandsAdapter localBrandsAdapter = adapter;
-    BrandParcel localBrandParcel = brand;
-    BrandsAdapter.BrandViewHolder localBrandViewHolder = holder;
-    StorageMetadata metadata = (StorageMetadata)paramObject;
+    StorageMetadata metadata = (StorageMetadata)result;
     // Caching under the filename before binding means later binds of this brand skip the storage
     // lookup.
-    localBrandsAdapter.imageCache.put(localBrandParcel.brandData.imageFilename, metadata);
+    adapter.imageCache.put(brand.brandData.imageFilename, metadata);
     // The holder may show another brand by now: then the image is not its own
-    int position = localBrandViewHolder.getAdapterPosition();
-    if (position == RecyclerView.NO_POSITION || !localBrandsAdapter.brands.get(position).brandData.imageFilename.equals(localBrandParcel.brandData.imageFilename))
+    int position = holder.getAdapterPosition();
+    if (position == RecyclerView.NO_POSITION || !adapter.brands.get(position).brandData.imageFilename.equals(brand.brandData.imageFilename))
       return;
     // bindImage returns early if this holder has no binding.
-    localBrandsAdapter.bindImage(localBrandViewHolder, metadata);
+    adapter.bindImage(holder, metadata);
   }
 }
