@@ -23,7 +23,7 @@ import app.billing.PurchaseType;
 import app.ui.binding.RecyclerPanelBinding;
 import app.brands.list.BrandsAdapter;
 import app.brands.list.BrandsListCallback;
-import app.brands.list.BrandsNavigateClickListener;
+import app.brands.list.BrandsUpgradeClickListener;
 import app.brands.list.BrandsRefreshCallback;
 import app.arrows.viewmodel.ArrowsViewModel;
 
@@ -91,7 +91,7 @@ public class BrandsFragment extends Fragment implements
                             new BrandsRefreshCallback(this));
 
                     binding.retryButton.setOnClickListener(
-                            new BrandsNavigateClickListener(this));
+                            new BrandsUpgradeClickListener(this));
 
                     // monitor the premium status of the App
                     BillingManager.getInstance().addListener(this);

@@ -26,7 +26,7 @@ import app.billing.PurchaseType;
 import app.arrows.data.BrandParcel;
 import app.ui.binding.RecyclerFooterBinding;
 import app.series.ui.SeriesAdapter;
-import app.series.ui.SeriesInfoClickListener;
+import app.series.ui.SeriesUpgradeClickListener;
 import app.series.ui.SeriesListObserver;
 import app.arrows.viewmodel.ArrowsViewModel;
 
@@ -110,7 +110,7 @@ public class SeriesFragment extends Fragment implements SeriesAdapter.SeriesHost
                     binding.recyclerView.setAdapter(adapter);
 
                     binding.retryButton.setOnClickListener(
-                            new SeriesInfoClickListener(this));
+                            new SeriesUpgradeClickListener(this));
 
                     // Bound to the view lifecycle, so it stops delivering when binding is cleared.
                     viewModel.series.observe(

@@ -30,7 +30,7 @@ import app.arrows.data.SerieShaftItem;
 import app.spine.SpineMatcher;
 import app.spines.ui.FilterPopupClickListener;
 import app.spines.ui.FilterSettingsObserver;
-import app.spines.ui.NavigateClickListener;
+import app.spines.ui.SpinesUpgradeClickListener;
 import app.spines.ui.ShaftAdapter;
 import app.spines.ui.ShaftListObserver;
 import app.spines.ui.SpineDistanceComparator;
@@ -291,7 +291,7 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
         updateFilterButton();
 
         binding.topButton.setOnClickListener(new FilterPopupClickListener(this));
-        binding.bottomButton.setOnClickListener(new NavigateClickListener(this));
+        binding.bottomButton.setOnClickListener(new SpinesUpgradeClickListener(this));
 
         // This registration is paired with the removal in onDestroyView. Without it, the fragment
         // stays registered after its view is gone.

@@ -12,12 +12,12 @@ import app.billing.BillingManager;
  * Starts the billing purchase flow through the shared BillingManager, which is created on first
  * use.
  */
-public final class BrandsNavigateClickListener
+public final class BrandsUpgradeClickListener
   implements View.OnClickListener
 {
   public final BrandsFragment fragment;
   
-  public BrandsNavigateClickListener(BrandsFragment paramBrandsFragment)
+  public BrandsUpgradeClickListener(BrandsFragment paramBrandsFragment)
   {
     fragment = paramBrandsFragment;
   }

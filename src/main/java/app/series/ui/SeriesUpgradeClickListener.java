@@ -8,10 +8,10 @@ import app.billing.BillingManager;
 
 import com.caldatro.arrows.ui.series.SeriesFragment;
 
-public final class SeriesInfoClickListener implements View.OnClickListener {
+public final class SeriesUpgradeClickListener implements View.OnClickListener {
     public final SeriesFragment fragment;
 
-    public SeriesInfoClickListener(SeriesFragment seriesFragment) {
+    public SeriesUpgradeClickListener(SeriesFragment seriesFragment) {
         this.fragment = seriesFragment;
     }
 

@@ -9,10 +9,9 @@ import app.billing.BillingManager;
 import com.caldatro.arrows.ui.spines.SpinesFragment;
 
 /**
- * Despite its name, a click starts the billing flow through the BillingManager from
- * getOrCreateInstance; no navigation happens here.
+ * A click starts the billing flow through the BillingManager from getOrCreateInstance.
  */
-public final class NavigateClickListener implements View.OnClickListener {
+public final class SpinesUpgradeClickListener implements View.OnClickListener {
     // CHECKSTYLE.OFF: VisibilityModifier
     /**
      * Instance of underlying fragment.
@@ -24,7 +23,7 @@ public final class NavigateClickListener implements View.OnClickListener {
      * Construct listener.
      * @param spinesFragment fragment to work on
      */
-    public NavigateClickListener(final SpinesFragment spinesFragment) {
+    public SpinesUpgradeClickListener(final SpinesFragment spinesFragment) {
         this.fragment = spinesFragment;
     }
 
