@@ -2,8 +2,6 @@ package app.brands.list;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.caldatro.arrows.ui.brands.BrandsFragment;
 
 import app.billing.BillingManager;
@@ -17,15 +15,14 @@ public final class BrandsUpgradeClickListener
 {
   public final BrandsFragment fragment;
   
-  public BrandsUpgradeClickListener(BrandsFragment paramBrandsFragment)
+  public BrandsUpgradeClickListener(BrandsFragment fragment)
   {
-    fragment = paramBrandsFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Fragment localFragment = fragment;
-    BillingManager.getOrCreateInstance(localFragment.getContext()).upgrade(localFragment.requireActivity());
+    BillingManager.getOrCreateInstance(fragment.getContext()).upgrade(fragment.requireActivity());
   }
 }

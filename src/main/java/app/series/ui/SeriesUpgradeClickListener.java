@@ -2,8 +2,6 @@ package app.series.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import app.billing.BillingManager;
 
 import com.caldatro.arrows.ui.series.SeriesFragment;
@@ -19,7 +17,6 @@ public final class SeriesUpgradeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Context and activity are read when the click happens. Both are null once the fragment is
         // detached.
-        Fragment fragment = this.fragment;
         BillingManager.getOrCreateInstance(fragment.getContext()).upgrade(fragment.getActivity());
     }
 }

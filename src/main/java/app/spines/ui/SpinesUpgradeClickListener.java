@@ -2,8 +2,6 @@ package app.spines.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import app.billing.BillingManager;
 
 import com.caldatro.arrows.ui.spines.SpinesFragment;
@@ -29,8 +27,6 @@ public final class SpinesUpgradeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        Fragment fragment = this.fragment;
-        BillingManager billingManager = BillingManager.getOrCreateInstance(fragment.getContext());
-        billingManager.upgrade(fragment.getActivity());
+        BillingManager.getOrCreateInstance(fragment.getContext()).upgrade(fragment.getActivity());
     }
 }
