@@ -17,9 +17,9 @@ public final class ImageLoadSuccessListener implements OnSuccessListener {
     public final SeriesAdapter.SeriesViewHolder holder;
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         SeriesAdapter seriesAdapter = this.adapter;
-        StorageMetadata storageMetadata = (StorageMetadata) obj;
+        StorageMetadata storageMetadata = (StorageMetadata) result;
         // Caching by filename lets later binds of any entry with the same file skip the metadata
         // request.
         seriesAdapter.imageCache.put(this.serie.serieData.imageFilename, storageMetadata);

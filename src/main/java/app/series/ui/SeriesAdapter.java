@@ -86,8 +86,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
 
         @Override // android.view.View.OnLongClickListener
         public boolean onLongClick(View view) {
-            SeriesHost seriesHost = this.host;
-            if (seriesHost == null) {
+            if (this.host == null) {
                 return false;
             }
             getAdapterPosition();
@@ -129,13 +128,13 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(final SeriesViewHolder seriesViewHolder, int i) {
+    public void onBindViewHolder(final SeriesViewHolder seriesViewHolder, int position) {
         Objects.requireNonNull(this.storage);
         List<CatalogEntry> list = this.series;
         if (list == null) {
             return;
         }
-        final CatalogEntry catalogEntry = list.get(i);
+        final CatalogEntry catalogEntry = list.get(position);
         seriesViewHolder.binding.brand.setText(catalogEntry.brandData.name);
         seriesViewHolder.binding.serie.setText(catalogEntry.serieData.name);
         if (catalogEntry.brandData.selected) {
@@ -155,9 +154,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 // The first bind of a filename fetches its metadata asynchronously from Firebase
                 // Storage under "shafts". Binds that come before the result arrives each start
                 // their own request.
-                final StorageReference child = this.storage.child("shafts").child(catalogEntry.serieData.imageFilename);
-                Task<StorageMetadata> task = child.getMetadata();
-                ImageLoadFailureListener failureListener = new ImageLoadFailureListener(child);
+                final StorageReference imageRef = this.storage.child("shafts").child(catalogEntry.serieData.imageFilename);
+                Task<StorageMetadata> task = imageRef.getMetadata();
+                ImageLoadFailureListener failureListener = new ImageLoadFailureListener(imageRef);
                 // Both listeners run on the main thread, so they can touch views and the HashMap
                 // cache.
                 Executor executor = TaskExecutors.MAIN_THREAD;
@@ -195,20 +194,20 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
             seriesViewHolder.binding.construction.setImageResource(imageResId);
         }
         // A cost of 1 to 5 shows that many "$" signs. Any other value hides the cost.
-        int i2 = catalogEntry.serieData.cost;
-        if (i2 == 1) {
+        int cost = catalogEntry.serieData.cost;
+        if (cost == 1) {
             seriesViewHolder.binding.cost.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.cost.setText("$");
-        } else if (i2 == 2) {
+        } else if (cost == 2) {
             seriesViewHolder.binding.cost.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.cost.setText("$$");
-        } else if (i2 == 3) {
+        } else if (cost == 3) {
             seriesViewHolder.binding.cost.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.cost.setText("$$$");
-        } else if (i2 == 4) {
+        } else if (cost == 4) {
             seriesViewHolder.binding.cost.setVisibility(View.VISIBLE);
             seriesViewHolder.binding.cost.setText("$$$$");
-        } else if (i2 != 5) {
+        } else if (cost != 5) {
             seriesViewHolder.binding.cost.setVisibility(View.GONE);
         } else {
             seriesViewHolder.binding.cost.setVisibility(View.VISIBLE);
@@ -223,23 +222,23 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         // competitions is a bit mask with 1 indoor, 2 vegas, 4 outdoor (covering both compound and
         // recurve), 8 field and 16 3d. A value of 0 leaves every icon unfiltered. For example, 5 =
         // 1|4 keeps indoor and both outdoor icons plain and fades vegas, field and 3d.
-        boolean z = catalogEntry.serieData.competitions == 0;
-        seriesViewHolder.binding.competitionIndoor.setColorFilter((z || (catalogEntry.serieData.competitions & 1) != 0) ? null : colorMatrixColorFilter);
-        seriesViewHolder.binding.competitionVegas.setColorFilter((z || (catalogEntry.serieData.competitions & 2) != 0) ? null : colorMatrixColorFilter);
-        seriesViewHolder.binding.competitionOutdoorCompound.setColorFilter((z || (catalogEntry.serieData.competitions & 4) != 0) ? null : colorMatrixColorFilter);
-        seriesViewHolder.binding.competitionOutdoorRecurve.setColorFilter((z || (catalogEntry.serieData.competitions & 4) != 0) ? null : colorMatrixColorFilter);
-        seriesViewHolder.binding.competitionField.setColorFilter((z || (catalogEntry.serieData.competitions & 8) != 0) ? null : colorMatrixColorFilter);
+        boolean competitionsUnset = catalogEntry.serieData.competitions == 0;
+        seriesViewHolder.binding.competitionIndoor.setColorFilter((competitionsUnset || (catalogEntry.serieData.competitions & 1) != 0) ? null : colorMatrixColorFilter);
+        seriesViewHolder.binding.competitionVegas.setColorFilter((competitionsUnset || (catalogEntry.serieData.competitions & 2) != 0) ? null : colorMatrixColorFilter);
+        seriesViewHolder.binding.competitionOutdoorCompound.setColorFilter((competitionsUnset || (catalogEntry.serieData.competitions & 4) != 0) ? null : colorMatrixColorFilter);
+        seriesViewHolder.binding.competitionOutdoorRecurve.setColorFilter((competitionsUnset || (catalogEntry.serieData.competitions & 4) != 0) ? null : colorMatrixColorFilter);
+        seriesViewHolder.binding.competitionField.setColorFilter((competitionsUnset || (catalogEntry.serieData.competitions & 8) != 0) ? null : colorMatrixColorFilter);
         ImageView imageView = seriesViewHolder.binding.competition3d;
         // The filter variable is reused and set to null here, so nothing after this line can rely
         // on it.
-        if (z || (catalogEntry.serieData.competitions & 16) != 0) {
+        if (competitionsUnset || (catalogEntry.serieData.competitions & 16) != 0) {
             colorMatrixColorFilter = null;
         }
         imageView.setColorFilter(colorMatrixColorFilter);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public SeriesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SeriesViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_serie, viewGroup, false), this.host);
+    public SeriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SeriesViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_serie, parent, false), this.host);
     }
 }

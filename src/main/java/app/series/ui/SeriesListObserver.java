@@ -18,9 +18,9 @@ public final class SeriesListObserver implements Observer {
     public final SeriesFragment fragment;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SeriesFragment seriesFragment = this.fragment;
-        List<CatalogEntry> list = (List<CatalogEntry>) obj;
+        List<CatalogEntry> list = (List<CatalogEntry>) value;
         // Changes that arrive while the fragment has no view binding are ignored. The list is then
         // only rebuilt on the next change.
         if (seriesFragment.binding != null) {
