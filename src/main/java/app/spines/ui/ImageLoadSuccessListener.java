@@ -20,15 +20,15 @@ public final class ImageLoadSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        StorageMetadata n = (StorageMetadata) result;
+        StorageMetadata metadata = (StorageMetadata) result;
         // Cached under the image filename, so later binds, and other series with the same file,
         // skip the download.
-        this.adapter.imageCache.put(this.shaft.serieData.imageFilename, n);
+        this.adapter.imageCache.put(this.shaft.serieData.imageFilename, metadata);
         // The holder may show another shaft by now: then the image is not its own
         int position = this.holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION || !this.adapter.shafts.get(position).serieData.imageFilename.equals(this.shaft.serieData.imageFilename)) {
             return;
         }
-        this.adapter.loadThumbnail(this.holder, n);
+        this.adapter.loadThumbnail(this.holder, metadata);
     }
 }

@@ -79,8 +79,7 @@ public class ShaftAdapter extends RecyclerView.Adapter {
         this.settings = setup;
         // The storage reference is created once per adapter and reused by every image fetch in
         // onBindViewHolder.
-        FirebaseStorage storage1 = FirebaseStorage.getInstance();
-        this.storage = storage1.getReferenceFromUrl("gs://PROJECT_ID.appspot.com");
+        this.storage = FirebaseStorage.getInstance().getReferenceFromUrl("gs://PROJECT_ID.appspot.com");
     }
 
     @Override
@@ -92,7 +91,7 @@ public class ShaftAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public final ShaftAdapter.ShaftViewHolder onCreateViewHolder(final ViewGroup group, final int i) {
+    public final ShaftAdapter.ShaftViewHolder onCreateViewHolder(final ViewGroup group, final int viewType) {
         LayoutInflater inflater = LayoutInflater.from(group.getContext());
         // Not attached here; RecyclerView adds the card to the parent itself.
         View view = inflater.inflate(R.layout.card_spine, group, false);
@@ -103,13 +102,13 @@ public class ShaftAdapter extends RecyclerView.Adapter {
      * Makes the icon visible, then requests the image only when MainApplication.canLoadImages
      * allows; a holder without a binding is left alone.
      */
-    public final void loadThumbnail(final ShaftAdapter.ShaftViewHolder holder, final StorageMetadata n) {
+    public final void loadThumbnail(final ShaftAdapter.ShaftViewHolder holder, final StorageMetadata metadata) {
         TextCardBinding binding = holder.binding;
         if (binding == null) return;
         Context context = binding.iconImage.getContext();
         holder.binding.iconImage.setVisibility(View.VISIBLE);
         if (MainApplication.canLoadImages(context)) {
-            GlideApp.with(context).load(n.getReference()).transition(DrawableTransitionOptions.withCrossFade()).signature(new MediaStoreSignature("", n.getUpdatedTimeMillis(), 0))
+            GlideApp.with(context).load(metadata.getReference()).transition(DrawableTransitionOptions.withCrossFade()).signature(new MediaStoreSignature("", metadata.getUpdatedTimeMillis(), 0))
                     .error(R.drawable.no_arrow).centerInside().into(holder.binding.iconImage);
         }
     }
@@ -121,25 +120,23 @@ public class ShaftAdapter extends RecyclerView.Adapter {
         Resources resources = context.getResources();
         SerieShaftItem shaft = shafts.get(position);
         // insert concrete data in view
-        Context ctx = holder.binding.titleText.getContext();
 
         // An empty filename hides the icon; otherwise a cached entry is reused and only a miss
         // starts a fetch, with the icon hidden until it arrives.
         if (shaft.serieData.imageFilename.length() > 0) {
             if (this.imageCache.containsKey(shaft.serieData.imageFilename)) {
-                StorageMetadata n_2 = this.imageCache.get(shaft.serieData.imageFilename);
-                loadThumbnail(holder, n_2);
+                StorageMetadata metadata = this.imageCache.get(shaft.serieData.imageFilename);
+                loadThumbnail(holder, metadata);
             } else {
                 holder.binding.iconImage.setVisibility(View.GONE);
-                StorageReference sr = this.storage.child("shafts").child(shaft.serieData.imageFilename);
-                Task<StorageMetadata> sr0 = sr.getMetadata();
+                StorageReference imageRef = this.storage.child("shafts").child(shaft.serieData.imageFilename);
+                Task<StorageMetadata> task = imageRef.getMetadata();
                 // Success caches the result and shows it in this holder; failure leaves the cache
                 // without an entry.
-                OnFailureListener failure = new ImageLoadFailureListener(sr);
-                Task<StorageMetadata> srt = sr0;
-                srt.addOnFailureListener(TaskExecutors.MAIN_THREAD, failure);
+                OnFailureListener failure = new ImageLoadFailureListener(imageRef);
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failure);
                 OnSuccessListener success = new ImageLoadSuccessListener(this, shaft, holder);
-                srt.addOnSuccessListener(TaskExecutors.MAIN_THREAD, success);
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, success);
             }
         } else {
             holder.binding.iconImage.setVisibility(View.GONE);
