@@ -44,40 +44,40 @@ public final class FilterPopupClickListener implements View.OnClickListener {
         LayoutInflater inflater = (LayoutInflater) fragment.requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so the root's own layout parameters are dropped; the popup's
         // size comes from the WRAP_CONTENT values given below.
-        View popupview = inflater.inflate(R.layout.filter_popup, null, false);
+        View popupView = inflater.inflate(R.layout.filter_popup, null, false);
         // resolve the popup's views; the id of the first missing one is reported below
         int id = R.id.apply;
-        Button apply = popupview.findViewById(R.id.apply);
+        Button apply = popupView.findViewById(R.id.apply);
         if (apply != null) {
             id = R.id.bigdiameter;
-            CheckBox bigDiameter = popupview.findViewById(R.id.bigdiameter);
+            CheckBox bigDiameter = popupView.findViewById(R.id.bigdiameter);
             if (bigDiameter != null) {
                 id = R.id.constr_a;
-                CheckBox constrA = popupview.findViewById(R.id.constr_a);
+                CheckBox constrA = popupView.findViewById(R.id.constr_a);
                 if (constrA != null) {
                     id = R.id.constr_ac;
-                    CheckBox constrAc = popupview.findViewById(R.id.constr_ac);
+                    CheckBox constrAc = popupView.findViewById(R.id.constr_ac);
                     if (constrAc != null) {
                         id = R.id.constr_c;
-                        CheckBox constrC = popupview.findViewById(R.id.constr_c);
+                        CheckBox constrC = popupView.findViewById(R.id.constr_c);
                         if (constrC != null) {
                             id = R.id.ruler1;
                             // The three rulers are not used afterwards, but the layout must still
                             // contain them or the click throws.
-                            if (popupview.findViewById(R.id.ruler1) != null) {
+                            if (popupView.findViewById(R.id.ruler1) != null) {
                                 id = R.id.ruler2;
-                                if (popupview.findViewById(R.id.ruler2) != null) {
+                                if (popupView.findViewById(R.id.ruler2) != null) {
                                     id = R.id.ruler3;
-                                    if (popupview.findViewById(R.id.ruler3) != null) {
+                                    if (popupView.findViewById(R.id.ruler3) != null) {
                                         id = R.id.smalldiameter;
-                                        CheckBox smallDiameter = popupview.findViewById(R.id.smalldiameter);
+                                        CheckBox smallDiameter = popupView.findViewById(R.id.smalldiameter);
                                         if (smallDiameter != null) {
                                             id = R.id.vegasdiameter;
-                                            CheckBox vegasDiameter = popupview.findViewById(R.id.vegasdiameter);
+                                            CheckBox vegasDiameter = popupView.findViewById(R.id.vegasdiameter);
                                             if (vegasDiameter != null) {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws.
-                                                ConstraintLayout layout = (ConstraintLayout) popupview;
+                                                ConstraintLayout layout = (ConstraintLayout) popupView;
                                                 // Focusable, so the popup takes key input while it
                                                 // is shown.
                                                 PopupWindow popup = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -119,7 +119,7 @@ public final class FilterPopupClickListener implements View.OnClickListener {
             }
         }
         // Reached only when a lookup failed; id still holds the id of the first missing view.
-        String resourceName = popupview.getResources().getResourceName(id);
+        String resourceName = popupView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -28,9 +28,9 @@ public final class FilterSettingsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(final Object o) {
-        FilterSettings sdata = (FilterSettings) o;
+    public final void onChanged(final Object value) {
+        FilterSettings filterSettings = (FilterSettings) value;
         Objects.requireNonNull(this.fragment.viewModel);
-        this.fragment.updateSpineList(this.fragment.viewModel.shafts.getValue(), sdata);
+        this.fragment.updateSpineList(this.fragment.viewModel.shafts.getValue(), filterSettings);
     }
 }

@@ -30,10 +30,10 @@ public final class ShaftListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(final Object o) {
+    public final void onChanged(final Object value) {
         // Unchecked cast: the argument must be a List of SerieShaftItem.
-        List<SerieShaftItem> sl = (List<SerieShaftItem>) o;
+        List<SerieShaftItem> shafts = (List<SerieShaftItem>) value;
         Objects.requireNonNull(this.fragment.viewModel);
-        this.fragment.updateSpineList(sl, this.fragment.viewModel.filterSettings.getValue());
+        this.fragment.updateSpineList(shafts, this.fragment.viewModel.filterSettings.getValue());
     }
 }

@@ -27,20 +27,20 @@ public final class SpineDistanceComparator implements Comparator<SerieShaftItem>
     }
 
     @Override
-    public final int compare(final SerieShaftItem ga, final SerieShaftItem gb) {
-        final BowSetup cr = this.criteria;
-        double da;
-        double db;
+    public final int compare(final SerieShaftItem first, final SerieShaftItem second) {
+        final BowSetup bowSetup = this.criteria;
+        double firstDistance;
+        double secondDistance;
         // Only RECURVE uses the recurve correction; every other bow type takes the compound one.
         // Example: spine 500, correction 10, target 480 gives distance 30.
-        if (cr.bowType == BowType.RECURVE) {
-            da = Math.abs(ga.shaftData.spineValue + ga.shaftData.spineCorrectionRecurve - cr.computeSpeed());
-            db = Math.abs(gb.shaftData.spineValue + gb.shaftData.spineCorrectionRecurve - cr.computeSpeed());
+        if (bowSetup.bowType == BowType.RECURVE) {
+            firstDistance = Math.abs(first.shaftData.spineValue + first.shaftData.spineCorrectionRecurve - bowSetup.computeSpeed());
+            secondDistance = Math.abs(second.shaftData.spineValue + second.shaftData.spineCorrectionRecurve - bowSetup.computeSpeed());
         }
         else {
-            da = Math.abs(ga.shaftData.spineValue + ga.shaftData.spineCorrectionCompound - cr.computeSpeed());
-            db = Math.abs(gb.shaftData.spineValue + gb.shaftData.spineCorrectionCompound - cr.computeSpeed());
+            firstDistance = Math.abs(first.shaftData.spineValue + first.shaftData.spineCorrectionCompound - bowSetup.computeSpeed());
+            secondDistance = Math.abs(second.shaftData.spineValue + second.shaftData.spineCorrectionCompound - bowSetup.computeSpeed());
         }
-        return Double.compare(da, db);
+        return Double.compare(firstDistance, secondDistance);
     }
 }

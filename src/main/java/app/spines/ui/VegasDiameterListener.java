@@ -17,9 +17,8 @@ public final class VegasDiameterListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton view, boolean _cb) {
-        this.settings.vegasDiameter = _cb;
-        final ArrowsRepository repo = ArrowsRepository.instance;
-        repo.filter.setValue(this.settings);
+    public final void onCheckedChanged(CompoundButton view, boolean checked) {
+        this.settings.vegasDiameter = checked;
+        ArrowsRepository.instance.filter.setValue(this.settings);
     }
 }
