@@ -56,7 +56,7 @@ public class ShaftAdapter extends RecyclerView.Adapter {
     /**
      * Spine matcher.
      */
-    public final SpineMatcher settings;
+    public final SpineMatcher spineMatcher;
     /**
      * Storage reference.
      */
@@ -70,13 +70,13 @@ public class ShaftAdapter extends RecyclerView.Adapter {
     /**
      * Construct shaft adapter.
      * @param shafts list of shafts to hold
-     * @param setup settings
+     * @param spineMatcher spine matcher
      * @param listener selection listener
      */
-    public ShaftAdapter(final List<SerieShaftItem> shafts, final SpineMatcher setup, final ShaftAdapter.ItemClickListener listener) {
+    public ShaftAdapter(final List<SerieShaftItem> shafts, final SpineMatcher spineMatcher, final ShaftAdapter.ItemClickListener listener) {
         this.shafts = shafts;
         this.listener = listener;
-        this.settings = setup;
+        this.spineMatcher = spineMatcher;
         // The storage reference is created once per adapter and reused by every image fetch in
         // onBindViewHolder.
         this.storage = FirebaseStorage.getInstance().getReferenceFromUrl("gs://PROJECT_ID.appspot.com");
@@ -148,14 +148,14 @@ public class ShaftAdapter extends RecyclerView.Adapter {
         // Shown value is spine plus correction; only COMPOUND takes the compound correction, any
         // other bow type the recurve one. Example: 500 with correction -20 shows 480.0.
         holder.binding.countText.setText(resources.getString(R.string.spine_val, (double) shaft.shaftData.spineValue +
-                (this.settings.bowType == BowType.COMPOUND ? shaft.shaftData.spineCorrectionCompound : shaft.shaftData.spineCorrectionRecurve)));
+                (this.spineMatcher.bowType == BowType.COMPOUND ? shaft.shaftData.spineCorrectionCompound : shaft.shaftData.spineCorrectionRecurve)));
 
         // Checked in this order, so a shaft within tolerance always gets the excellent background
         // even if isTooStiff or isTooWeak also holds.
-        if (this.settings.isWithinTolerance(shaft)) {
+        if (this.spineMatcher.isWithinTolerance(shaft)) {
             holder.binding.card.setBackgroundResource(R.drawable.card_spine_background_excellent);
         }
-        else if (this.settings.isTooStiff(shaft) || this.settings.isTooWeak(shaft)) {
+        else if (this.spineMatcher.isTooStiff(shaft) || this.spineMatcher.isTooWeak(shaft)) {
             holder.binding.card.setBackgroundResource(R.drawable.card_spine_background_good);
         }
         else {

@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickListener, BillingManager.BillingListener {
 
-    public SpineMatcher calculator;
+    public SpineMatcher spineMatcher;
     public ShaftAdapter adapter;
     public ArrowsViewModel viewModel;
     public ListScreenBinding binding;
@@ -87,7 +87,7 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
 
         Objects.requireNonNull(binding);
         Objects.requireNonNull(viewModel);
-        Objects.requireNonNull(calculator);
+        Objects.requireNonNull(spineMatcher);
 
         // Keeps the button label in step with the settings each time the list is filtered.
         updateFilterButton();
@@ -181,7 +181,7 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
         // Sorting happens after filtering, so only the items shown are compared against the bow
         // setup.
         Collections.sort(list, new SpineDistanceComparator(bowSetup));
-        adapter = new ShaftAdapter(list, calculator, this);
+        adapter = new ShaftAdapter(list, spineMatcher, this);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -261,13 +261,13 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
         final BowSetup bowSetup = viewModel.bowSetup.getValue();
         Objects.requireNonNull(bowSetup);
 
-        // The calculator and header are built from the bow setup as it is when the view is
+        // The spine matcher and header are built from the bow setup as it is when the view is
         // created.
-        calculator = new SpineMatcher(bowSetup.bowType, bowSetup.computeSpeed());
+        spineMatcher = new SpineMatcher(bowSetup.bowType, bowSetup.computeSpeed());
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Starts with an empty adapter until the shaft list is supplied.
-        adapter = new ShaftAdapter(null, calculator, this);
+        adapter = new ShaftAdapter(null, spineMatcher, this);
         binding.recyclerView.setAdapter(adapter);
 
         // Update header text
