@@ -273,12 +273,12 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
         // Update header text
         switch (bowSetup.bowType) {
             case RECURVE:
-                double feetPerSecond = bowSetup.computeSpeed();
-                binding.headerText.setText(getResources().getString(R.string.best_recurve_options_for_spine_val, feetPerSecond));
+                double spine = bowSetup.computeSpeed();
+                binding.headerText.setText(getResources().getString(R.string.best_recurve_options_for_spine_val, spine));
                 break;
             case COMPOUND:
-                feetPerSecond = bowSetup.computeSpeed();
-                binding.headerText.setText(getResources().getString(R.string.best_compound_options_for_spine_val, feetPerSecond));
+                spine = bowSetup.computeSpeed();
+                binding.headerText.setText(getResources().getString(R.string.best_compound_options_for_spine_val, spine));
                 break;
             default:
                 break;
