@@ -14,9 +14,9 @@ import app.arrows.data.SerieShaftItem;
 public final class ArrowTitleObserver implements Observer {
     public final MainActivity activity;
 
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         MainActivity mainActivity = this.activity;
-        SerieShaftItem serieShaftItem = (SerieShaftItem) obj;
+        SerieShaftItem serieShaftItem = (SerieShaftItem) value;
         Resources resources = mainActivity.getResources();
         Menu menu = mainActivity.binding.navigationView.getMenu();
         MenuItem titleItem = menu.findItem(R.id.nav_arrow_title);

@@ -12,11 +12,11 @@ import java.util.List;
 public final class BrandCountObserver implements Observer {
     public final MainActivity activity;
 
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         MainActivity mainActivity = this.activity;
-        List list = (List) obj;
+        List brands = (List) value;
         Resources resources = mainActivity.getResources();
-        mainActivity.binding.navigationView.getMenu().findItem(R.id.nav_brandlist).setTitle(resources.getString(R.string.brands_val, Integer.valueOf(list.size())));
+        mainActivity.binding.navigationView.getMenu().findItem(R.id.nav_brandlist).setTitle(resources.getString(R.string.brands_val, Integer.valueOf(brands.size())));
     }
 
     public BrandCountObserver(MainActivity mainActivity) {

@@ -11,9 +11,8 @@ import app.arrows.viewmodel.StatusEvent;
 public final class LoginFailureObserver implements Observer {
     public final MainActivity activity;
 
-    public final void onChanged(Object obj) {
-        MainActivity mainActivity = this.activity;
-        StatusEvent statusEvent = (StatusEvent) obj;
+    public final void onChanged(Object value) {
+        StatusEvent statusEvent = (StatusEvent) value;
         if (!statusEvent.success) {
             StringBuilder builder = new StringBuilder("Login failed: ");
             String message = statusEvent.message;
@@ -21,7 +20,7 @@ public final class LoginFailureObserver implements Observer {
                 message = "?";
             }
             builder.append(message);
-            Toast.makeText(mainActivity, builder.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity, builder.toString(), Toast.LENGTH_LONG).show();
         }
     }
 

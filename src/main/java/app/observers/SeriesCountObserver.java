@@ -12,11 +12,11 @@ import java.util.List;
 public final class SeriesCountObserver implements Observer {
     public final MainActivity activity;
 
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         MainActivity mainActivity = this.activity;
-        List list = (List) obj;
+        List series = (List) value;
         Resources resources = mainActivity.getResources();
-        mainActivity.binding.navigationView.getMenu().findItem(R.id.nav_serielist).setTitle(resources.getString(R.string.series_val, Integer.valueOf(list.size())));
+        mainActivity.binding.navigationView.getMenu().findItem(R.id.nav_serielist).setTitle(resources.getString(R.string.series_val, Integer.valueOf(series.size())));
     }
 
     public SeriesCountObserver(MainActivity mainActivity) {

@@ -14,9 +14,9 @@ import app.arrows.data.CatalogEntry;
 public final class ShaftTitleObserver implements Observer {
     public final MainActivity activity;
 
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         MainActivity mainActivity = this.activity;
-        CatalogEntry catalogEntry = (CatalogEntry) obj;
+        CatalogEntry catalogEntry = (CatalogEntry) value;
         Resources resources = mainActivity.getResources();
         Menu menu = mainActivity.binding.navigationView.getMenu();
         MenuItem titleItem = menu.findItem(R.id.nav_arrow_title);

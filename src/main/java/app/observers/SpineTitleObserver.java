@@ -14,9 +14,9 @@ import app.arrows.viewmodel.BowSetup;
 public final class SpineTitleObserver implements Observer {
     public final MainActivity activity;
 
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         MainActivity mainActivity = this.activity;
-        BowSetup bowSetup = (BowSetup) obj;
+        BowSetup bowSetup = (BowSetup) value;
         Resources resources = mainActivity.getResources();
         Menu menu = mainActivity.binding.navigationView.getMenu();
         MenuItem titleItem = menu.findItem(R.id.nav_spine_title);

@@ -7,7 +7,7 @@ import com.caldatro.arrows.main.StartupActivity;
 public final class StartupBrandObserver implements Observer {
     public final StartupActivity activity;
 
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         this.activity.onListLoaded();
     }
 
