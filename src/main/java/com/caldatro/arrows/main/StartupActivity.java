@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.arrows.viewmodel.ArrowsRepository;
 import app.observers.MainActivityLauncher;
 import app.observers.StartupBrandObserver;
-import app.observers.StartupListObserver;
+import app.observers.StartupShaftObserver;
 import app.observers.StartupSeriesObserver;
 
 /**
@@ -29,7 +29,7 @@ public class StartupActivity extends AppCompatActivity
         ArrowsRepository repository = ArrowsRepository.instance;
         repository.brands.observe(this, new StartupBrandObserver(this));
         repository.series.observe(this, new StartupSeriesObserver(this));
-        repository.shafts.observe(this, new StartupListObserver(this));
+        repository.shafts.observe(this, new StartupShaftObserver(this));
     }
 
     /**

@@ -4,14 +4,14 @@ import androidx.lifecycle.Observer;
 
 import com.caldatro.arrows.main.StartupActivity;
 
-public final class StartupListObserver implements Observer {
+public final class StartupShaftObserver implements Observer {
     public final StartupActivity activity;
 
     public final void onChanged(Object value) {
         this.activity.onListLoaded();
     }
 
-    public StartupListObserver(StartupActivity startupActivity) {
+    public StartupShaftObserver(StartupActivity startupActivity) {
         this.activity = startupActivity;
     }
 }
