@@ -16,7 +16,7 @@ public final class BrandCountObserver implements Observer {
         MainActivity mainActivity = this.activity;
         List brands = (List) value;
         Resources resources = mainActivity.getResources();
-        mainActivity.binding.navigationView.getMenu().findItem(R.id.nav_brandlist).setTitle(resources.getString(R.string.brands_val, Integer.valueOf(brands.size())));
+        mainActivity.binding.navigationView.getMenu().findItem(R.id.nav_brandlist).setTitle(resources.getString(R.string.brands_val, brands.size()));
     }
 
     public BrandCountObserver(MainActivity mainActivity) {

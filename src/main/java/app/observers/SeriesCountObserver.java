@@ -16,7 +16,7 @@ public final class SeriesCountObserver implements Observer {
         MainActivity mainActivity = this.activity;
         List series = (List) value;
         Resources resources = mainActivity.getResources();
-        mainActivity.binding.navigationView.getMenu().findItem(R.id.nav_serielist).setTitle(resources.getString(R.string.series_val, Integer.valueOf(series.size())));
+        mainActivity.binding.navigationView.getMenu().findItem(R.id.nav_serielist).setTitle(resources.getString(R.string.series_val, series.size()));
     }
 
     public SeriesCountObserver(MainActivity mainActivity) {

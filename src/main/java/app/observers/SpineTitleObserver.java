@@ -22,7 +22,7 @@ public final class SpineTitleObserver implements Observer {
         MenuItem titleItem = menu.findItem(R.id.nav_spine_title);
         double spine = bowSetup.computeSpeed();
         if (spine > 0.0d) {
-            titleItem.setTitle(resources.getString(R.string.spine_val, Double.valueOf(spine)));
+            titleItem.setTitle(resources.getString(R.string.spine_val, spine));
             menu.findItem(R.id.nav_spineoptions).setEnabled(true);
             return;
         }

@@ -169,24 +169,24 @@ public class BrandsAdapter extends RecyclerView.Adapter
       // missingId tracks the view being looked up, so the exception names the first one that is
       // absent.
       int missingId = R.id.buttonbar;
-      LinearLayout buttonBar = (LinearLayout) itemView.findViewById(R.id.buttonbar);
+      LinearLayout buttonBar = itemView.findViewById(R.id.buttonbar);
       if (buttonBar != null) {
         // The root view must itself be a CardView; it is passed to the binding twice.
         CardView cardView = (CardView) itemView;
         missingId = R.id.content;
-        TextView contentText = (TextView) itemView.findViewById(R.id.content);
+        TextView contentText = itemView.findViewById(R.id.content);
         if (contentText != null) {
           missingId = R.id.facebook;
-          ImageView facebookImage = (ImageView) itemView.findViewById(R.id.facebook);
+          ImageView facebookImage = itemView.findViewById(R.id.facebook);
           if (facebookImage != null) {
             missingId = R.id.header_img;
-            ImageView headerImage = (ImageView) itemView.findViewById(R.id.header_img);
+            ImageView headerImage = itemView.findViewById(R.id.header_img);
             if (headerImage != null) {
               missingId = R.id.selected;
-              CheckBox selectedBox = (CheckBox) itemView.findViewById(R.id.selected);
+              CheckBox selectedBox = itemView.findViewById(R.id.selected);
               if (selectedBox != null) {
                 missingId = R.id.url;
-                ImageView urlImage = (ImageView) itemView.findViewById(R.id.url);
+                ImageView urlImage = itemView.findViewById(R.id.url);
                 if (urlImage != null) {
                   binding = new CardItemBinding(cardView, buttonBar, cardView, contentText, facebookImage, headerImage, selectedBox, urlImage);
                   // Listeners are set only after every required view has been found.
@@ -228,8 +228,7 @@ public class BrandsAdapter extends RecyclerView.Adapter
     public boolean onLongClick(View view)
     {
       if (host != null) {
-        // The result is discarded; with a host, every long press is consumed.
-        getAdapterPosition();
+        // With a host, every long press is consumed.
         return true;
       }
       // Without a host, the long press is not consumed.

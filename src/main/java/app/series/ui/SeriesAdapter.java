@@ -89,7 +89,6 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
             if (this.host == null) {
                 return false;
             }
-            getAdapterPosition();
             // Returning true marks the long click as handled, so no click follows it.
             return true;
         }

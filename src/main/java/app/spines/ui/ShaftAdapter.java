@@ -255,7 +255,6 @@ public class ShaftAdapter extends RecyclerView.Adapter {
             // The long click is consumed only when a listener is set; otherwise returning false
             // lets it pass on.
             if (this.listener != null) {
-                this.getAdapterPosition();
                 Objects.requireNonNull((SpinesFragment) listener);
                 return true;
             }
