@@ -1,10 +1,6 @@
 package app.observers;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AppExecutors {
@@ -12,10 +8,7 @@ public class AppExecutors {
     public final Executor networkExecutor;
 
     public AppExecutors() {
-        ExecutorService ioService = Executors.newSingleThreadExecutor();
-        ExecutorService networkService = Executors.newSingleThreadExecutor();
-        new Handler(Looper.getMainLooper());
-        this.ioExecutor = ioService;
-        this.networkExecutor = networkService;
+        this.ioExecutor = Executors.newSingleThreadExecutor();
+        this.networkExecutor = Executors.newSingleThreadExecutor();
     }
 }
