@@ -80,10 +80,10 @@ public class BrandsAdapter extends RecyclerView.Adapter
   @Override
   public int getItemCount()
   {
-    List localList = brands;
-    if (localList == null)
+    List list = brands;
+    if (list == null)
       return 0;
-    return localList.size();
+    return list.size();
   }
 
   @Override
