@@ -18,14 +18,12 @@ public final class MainActivityLauncher implements Runnable {
         synchronized (startupActivity) {
             // Once startup is ready, cancel pending callbacks and open the main screen
             if (startupActivity.readyToLaunch) {
-                synchronized (startupActivity) {
-                    Handler handler = startupActivity.handler;
-                    if (handler != null) {
-                        handler.removeCallbacksAndMessages(null);
-                    }
-                    startupActivity.startActivity(new Intent(startupActivity, MainActivity.class));
-                    startupActivity.finish();
+                Handler handler = startupActivity.handler;
+                if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
                 }
+                startupActivity.startActivity(new Intent(startupActivity, MainActivity.class));
+                startupActivity.finish();
             }
         }
     }
