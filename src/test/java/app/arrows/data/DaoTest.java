@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
 
 /**
- * Issue 3: the DAOs on Room 2.3, through the app's own database: rows stored as the app stores
+ * The DAOs on Room 2.3, through the app's own database: rows stored as the app stores
  * them (TransactionRunnable, DataSeeder) read back joined; BrandDao.update; the enum fallbacks.
  */
 public class DaoTest extends AppTestCase

@@ -50,7 +50,7 @@ import arrows.data.model.ArrowShaft;
 import arrows.data.model.Bow;
 
 /**
- * Issue 5: the evaluation catalog of a first start, and the paid upgrade that the billing state
+ * The evaluation catalog of a first start, and the paid upgrade that the billing state
  * starts (ArrowsRepository.onPremiumStateChanged -> MyDatabase.onUpgradeToPaid).
  */
 public class MyDatabaseTest extends AppTestCase
