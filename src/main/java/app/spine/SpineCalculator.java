@@ -3,7 +3,7 @@ package app.spine;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Spine calculation from a power-law table over draw lengths.
+ * Spine calculation from a power-law table over draw weights.
  * <p>
  * Maintains the 'dirty'/computed state of the calculation and caches the result of the last calculation.
  */
@@ -11,7 +11,7 @@ public abstract class SpineCalculator {
 
     /**
      * The three tables are parallel: entry i of coefficients and exponents belongs to
-     * drawLengths[i]. All must have 14 entries, and drawLengths must stay ascending.
+     * drawWeights[i]. All must have 14 entries, and drawWeights must stay ascending.
      */
     public static double[] spineCoefficients = {50699514.5935743,
                                                 64178832.0703118,
@@ -41,15 +41,15 @@ public abstract class SpineCalculator {
                                               -2.470771894,
                                               -2.391637652,
                                               -2.3381334553};
-    public static double[] drawLengths = {18, 22, 24, 26, 29.5, 34, 38, 42, 46, 50, 55, 60, 65, 70};
+    public static double[] drawWeights = {18, 22, 24, 26, 29.5, 34, 38, 42, 46, 50, 55, 60, 65, 70};
 
     /**
      * Holds the current result only while dirty is false.
      */
     public double cachedValue;
 
-    public double drawLength = -1.0;
     public double drawWeight = -1.0;
+    public double arrowLength = -1.0;
 
     /**
      * Starts true so the first computeSpine call calculates.
@@ -57,10 +57,10 @@ public abstract class SpineCalculator {
     public final AtomicBoolean dirty = new AtomicBoolean(true);
 
     /**
-     * Returns the spine value for the current draw weight and draw length, interpolated between the
+     * Returns the spine value for the current draw weight and arrow length, interpolated between the
      * table entries. The result is cached until an input changes.
      *
-     * @return the spine value, or -1.0 if draw weight or draw length is not positive
+     * @return the spine value, or -1.0 if arrow length or draw weight is not positive
      */
     public double computeSpine() {
         // The flag is cleared before computing, so an input changed during the computation sets it
@@ -68,39 +68,39 @@ public abstract class SpineCalculator {
         if (dirty.compareAndSet(true, false)) {
             double spine;
             // With the -1.0 defaults this branch is skipped until both inputs are set positive.
-            if (!(drawWeight <= 0.0) && !(drawLength <= 0.0)) {
+            if (!(arrowLength <= 0.0) && !(drawWeight <= 0.0)) {
                 double f;
                 int lower = 0;
 
-                // check if specified draw length is out of range of defined constants and interpolate delta factor linearly using first or last interval
-                if (drawLength <= drawLengths[0]) { // at the low end of the range
-                    // Example: drawLength 16 gives f = (16 - 18) / (22 - 18) = -0.5 on the first
+                // check if specified draw weight is out of range of defined constants and interpolate delta factor linearly using first or last interval
+                if (drawWeight <= drawWeights[0]) { // at the low end of the range
+                    // Example: drawWeight 16 gives f = (16 - 18) / (22 - 18) = -0.5 on the first
                     // interval.
-                    f = (drawLength - drawLengths[0]) / (drawLengths[1] - drawLengths[0]);
-                } else if (drawLength > drawLengths[drawLengths.length - 1]) { // at the high end of the range
+                    f = (drawWeight - drawWeights[0]) / (drawWeights[1] - drawWeights[0]);
+                } else if (drawWeight > drawWeights[drawWeights.length - 1]) { // at the high end of the range
                     // Beyond 70 the last interval is used with f > 1, e.g. 75 gives f = (75 - 65)
                     // / 5 = 2.
-                    lower = drawLengths.length - 2;
-                    f = (drawLength - drawLengths[lower]) / (drawLengths[lower + 1] - drawLengths[lower]);
+                    lower = drawWeights.length - 2;
+                    f = (drawWeight - drawWeights[lower]) / (drawWeights[lower + 1] - drawWeights[lower]);
                 } else {
-                    // within table range, linear interpolation from curve at given weight
+                    // within table range, linear interpolation from curve at given arrow length
                     // scan for lower bounding table link
-                    for (int i = drawLengths.length - 2; i >= 0; i--) {
-                        if (drawLength > drawLengths[i]) {
+                    for (int i = drawWeights.length - 2; i >= 0; i--) {
+                        if (drawWeight > drawWeights[i]) {
                             lower = i;
                             break;
                         }
                     }
-                    f = (drawLength - drawLengths[lower]) / (drawLengths[lower + 1] - drawLengths[lower]);
+                    f = (drawWeight - drawWeights[lower]) / (drawWeights[lower + 1] - drawWeights[lower]);
                 }
 
-                spine = spineCoefficients[lower] * Math.pow(drawWeight, spineExponents[lower]);
-                double spineUpper = spineCoefficients[lower + 1] * Math.pow(drawWeight, spineExponents[lower + 1]);
-                // Blends the two power-law curves at the same weight, e.g. f = 0.25 takes 75% of
+                spine = spineCoefficients[lower] * Math.pow(arrowLength, spineExponents[lower]);
+                double spineUpper = spineCoefficients[lower + 1] * Math.pow(arrowLength, spineExponents[lower + 1]);
+                // Blends the two power-law curves at the same arrow length, e.g. f = 0.25 takes 75% of
                 // the lower curve and 25% of the upper.
                 spine = spine + (spineUpper - spine) * f;
             } else {
-                // no valid draw weight or draw length
+                // no valid arrow length or draw weight
                 spine = -1.0;
             }
             cachedValue = spine;
@@ -109,11 +109,11 @@ public abstract class SpineCalculator {
     }
 
     /**
-     * Only a changed value marks the result dirty; setting the same length keeps the cache.
+     * Only a changed value marks the result dirty; setting the same weight keeps the cache.
      */
-    public void setDrawLength(double l) {
-        if (drawLength != l) {
-            drawLength = l;
+    public void setDrawWeight(double weight) {
+        if (drawWeight != weight) {
+            drawWeight = weight;
             dirty.set(true);
         }
     }

@@ -27,8 +27,8 @@ public class SpineRulesTest extends AppTestCase
     private static double table(double drawWeight, double arrowLength)
     {
         SpineCalculator calc = new SimpleSpineCalculator();
-        calc.drawWeight = arrowLength;
-        calc.setDrawLength(drawWeight);
+        calc.arrowLength = arrowLength;
+        calc.setDrawWeight(drawWeight);
         return calc.computeSpine();
     }
 

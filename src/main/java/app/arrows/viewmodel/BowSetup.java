@@ -48,21 +48,21 @@ public class BowSetup
             {
                 final SpineCalculator calc = new SimpleSpineCalculator();
                 final double length = arrowLength;
-                if (calc.drawWeight != length)
+                if (calc.arrowLength != length)
                 {
-                    calc.drawWeight = length;
+                    calc.arrowLength = length;
                     calc.dirty.set(true);
                 }
-                calc.setDrawLength(recurveDrawWeight);
+                calc.setDrawWeight(recurveDrawWeight);
                 // The calculator result is divided by 1000; for example, 620 gives 0.62.
                 computedSpeed = calc.computeSpine() / 1000.0;
             }
             else {
                 final ModelSpineCalculator macalc = new ModelSpineCalculator();
                 final double length = arrowLength;
-                if (macalc.drawWeight != length)
+                if (macalc.arrowLength != length)
                 {
-                    macalc.drawWeight = length;
+                    macalc.arrowLength = length;
                     macalc.dirty.set(true);
                 }
                 final double weightFactor = compoundDrawWeight;
@@ -70,16 +70,16 @@ public class BowSetup
                 {
                     macalc.dirty.set(true);
                     macalc.weightFactor = weightFactor;
-                    // Draw length is recomputed after each changed input, so it reflects both
+                    // Draw weight is recomputed after each changed input, so it reflects both
                     // weightFactor and lengthValue.
-                    macalc.setDrawLength(macalc.computeCorrection());
+                    macalc.setDrawWeight(macalc.computeCorrection());
                 }
                 final double lengthValue = ataSpeed;
                 if (macalc.lengthValue != lengthValue)
                 {
                     macalc.dirty.set(true);
                     macalc.lengthValue = lengthValue;
-                    macalc.setDrawLength(macalc.computeCorrection());
+                    macalc.setDrawWeight(macalc.computeCorrection());
                 }
                 computedSpeed = macalc.computeSpine() / 1000.0;
             }
