@@ -69,19 +69,19 @@ public abstract class SpineCalculator {
             double spine;
             // With the -1.0 defaults this branch is skipped until both inputs are set positive.
             if (!(arrowLength <= 0.0) && !(drawWeight <= 0.0)) {
-                double f;
+                double fraction;
                 int lower = 0;
 
                 // check if specified draw weight is out of range of defined constants and interpolate delta factor linearly using first or last interval
                 if (drawWeight <= drawWeights[0]) { // at the low end of the range
-                    // Example: drawWeight 16 gives f = (16 - 18) / (22 - 18) = -0.5 on the first
+                    // Example: drawWeight 16 gives fraction = (16 - 18) / (22 - 18) = -0.5 on the first
                     // interval.
-                    f = (drawWeight - drawWeights[0]) / (drawWeights[1] - drawWeights[0]);
+                    fraction = (drawWeight - drawWeights[0]) / (drawWeights[1] - drawWeights[0]);
                 } else if (drawWeight > drawWeights[drawWeights.length - 1]) { // at the high end of the range
-                    // Beyond 70 the last interval is used with f > 1, e.g. 75 gives f = (75 - 65)
+                    // Beyond 70 the last interval is used with fraction > 1, e.g. 75 gives fraction = (75 - 65)
                     // / 5 = 2.
                     lower = drawWeights.length - 2;
-                    f = (drawWeight - drawWeights[lower]) / (drawWeights[lower + 1] - drawWeights[lower]);
+                    fraction = (drawWeight - drawWeights[lower]) / (drawWeights[lower + 1] - drawWeights[lower]);
                 } else {
                     // within table range, linear interpolation from curve at given arrow length
                     // scan for lower bounding table link
@@ -91,14 +91,14 @@ public abstract class SpineCalculator {
                             break;
                         }
                     }
-                    f = (drawWeight - drawWeights[lower]) / (drawWeights[lower + 1] - drawWeights[lower]);
+                    fraction = (drawWeight - drawWeights[lower]) / (drawWeights[lower + 1] - drawWeights[lower]);
                 }
 
                 spine = spineCoefficients[lower] * Math.pow(arrowLength, spineExponents[lower]);
                 double spineUpper = spineCoefficients[lower + 1] * Math.pow(arrowLength, spineExponents[lower + 1]);
-                // Blends the two power-law curves at the same arrow length, e.g. f = 0.25 takes 75% of
+                // Blends the two power-law curves at the same arrow length, e.g. fraction = 0.25 takes 75% of
                 // the lower curve and 25% of the upper.
-                spine = spine + (spineUpper - spine) * f;
+                spine = spine + (spineUpper - spine) * fraction;
             } else {
                 // no valid arrow length or draw weight
                 spine = -1.0;
