@@ -55,10 +55,10 @@ public class SpineRulesTest extends AppTestCase
     public void computeSpeedUsesTheTableForRecurveAndTheModelForCompound()
     {
         ModelSpineCalculator model = new ModelSpineCalculator();
-        model.weightFactor = 60;
-        model.lengthValue = 300;
+        model.peakDrawWeight = 60;
+        model.ataSpeed = 300;
         // equivalent draw weight of a 60 lbs peak, 300 fps ATA compound
-        assertEquals(55.691, model.computeCorrection(), 0.001);
+        assertEquals(55.691, model.computeEquivalentDrawWeight(), 0.001);
 
         BowSetup setup = new BowSetup();
         setup.recurveDrawWeight = 40;

@@ -66,20 +66,20 @@ public class BowSetup
                     macalc.dirty.set(true);
                 }
                 final double weightFactor = compoundDrawWeight;
-                if (macalc.weightFactor != weightFactor)
+                if (macalc.peakDrawWeight != weightFactor)
                 {
                     macalc.dirty.set(true);
-                    macalc.weightFactor = weightFactor;
+                    macalc.peakDrawWeight = weightFactor;
                     // Draw weight is recomputed after each changed input, so it reflects both
-                    // weightFactor and lengthValue.
-                    macalc.setDrawWeight(macalc.computeCorrection());
+                    // peakDrawWeight and ataSpeed.
+                    macalc.setDrawWeight(macalc.computeEquivalentDrawWeight());
                 }
                 final double lengthValue = ataSpeed;
-                if (macalc.lengthValue != lengthValue)
+                if (macalc.ataSpeed != lengthValue)
                 {
                     macalc.dirty.set(true);
-                    macalc.lengthValue = lengthValue;
-                    macalc.setDrawWeight(macalc.computeCorrection());
+                    macalc.ataSpeed = lengthValue;
+                    macalc.setDrawWeight(macalc.computeEquivalentDrawWeight());
                 }
                 computedSpeed = macalc.computeSpine() / 1000.0;
             }
