@@ -20,7 +20,7 @@ public final class SpineTitleObserver implements Observer {
         Resources resources = mainActivity.getResources();
         Menu menu = mainActivity.binding.navigationView.getMenu();
         MenuItem titleItem = menu.findItem(R.id.nav_spine_title);
-        double spine = bowSetup.computeSpeed();
+        double spine = bowSetup.computeSpine();
         if (spine > 0.0d) {
             titleItem.setTitle(resources.getString(R.string.spine_val, spine));
             menu.findItem(R.id.nav_spineoptions).setEnabled(true);

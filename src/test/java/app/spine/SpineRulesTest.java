@@ -14,7 +14,7 @@ import app.arrows.data.SerieShaftItem;
 import app.arrows.data.ShaftEntity;
 import app.arrows.viewmodel.BowSetup;
 
-/** The spine calculators, BowSetup.computeSpeed and SpineMatcher's bands. */
+/** The spine calculators, BowSetup.computeSpine and SpineMatcher's bands. */
 public class SpineRulesTest extends AppTestCase
 {
     @Before
@@ -52,7 +52,7 @@ public class SpineRulesTest extends AppTestCase
     }
 
     @Test
-    public void computeSpeedUsesTheTableForRecurveAndTheModelForCompound()
+    public void computeSpineUsesTheTableForRecurveAndTheModelForCompound()
     {
         ModelSpineCalculator model = new ModelSpineCalculator();
         model.peakDrawWeight = 60;
@@ -65,17 +65,17 @@ public class SpineRulesTest extends AppTestCase
         setup.setArrowLength(28);
         setup.compoundDrawWeight = 60;
         setup.ataSpeed = 300;
-        assertEquals(0.615381, setup.computeSpeed(), 1e-6);
+        assertEquals(0.615381, setup.computeSpine(), 1e-6);
         // cached until marked dirty
         setup.recurveDrawWeight = 30;
-        assertEquals(0.615381, setup.computeSpeed(), 1e-6);
+        assertEquals(0.615381, setup.computeSpine(), 1e-6);
         // 30 lbs, 31 inch
         setup.setArrowLength(31);
-        assertEquals(0.555731, setup.computeSpeed(), 1e-6);
+        assertEquals(0.555731, setup.computeSpine(), 1e-6);
         setup.setBowType(BowType.COMPOUND);
-        assertEquals(0.329526, setup.computeSpeed(), 1e-6);
+        assertEquals(0.329526, setup.computeSpine(), 1e-6);
         setup.setArrowLength(28);
-        assertEquals(0.428201, setup.computeSpeed(), 1e-6);
+        assertEquals(0.428201, setup.computeSpine(), 1e-6);
     }
 
     private static SerieShaftItem shaft(float spine, float recurveCorrection, float compoundCorrection)

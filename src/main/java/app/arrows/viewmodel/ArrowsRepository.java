@@ -64,7 +64,7 @@ public class ArrowsRepository implements BillingManager.BillingListener
         final BowSetup bs = new BowSetup();
         Objects.requireNonNull(prefs);
         // Preferences hold floats, which widen to double here. A field is replaced, and the setup
-        // marked dirty, only when the stored value differs, so the next computeSpeed() recomputes.
+        // marked dirty, only when the stored value differs, so the next computeSpine() recomputes.
         final double recurveDrawWeight = prefs.getFloat("bowsetup.recurveDrawWeight", 40.0f);
         if (bs.recurveDrawWeight != recurveDrawWeight)
         {

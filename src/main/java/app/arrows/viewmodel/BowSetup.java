@@ -8,12 +8,12 @@ import app.arrows.data.BowType;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Bow and arrow setup values; the arrow speed is computed from them on demand.
+ * Bow and arrow setup values; the spine is computed from them on demand.
  */
 @SuppressWarnings({ "WeakerAccess", "unused" })
 public class BowSetup
 {
-    // Starts true, so the first computeSpeed() always computes. Code that writes the public fields
+    // Starts true, so the first computeSpine() always computes. Code that writes the public fields
     // directly must set it too, as the repository does.
     public final AtomicBoolean dirty = new AtomicBoolean(true);
 
@@ -33,13 +33,13 @@ public class BowSetup
     public double wrapWeight = -1.0;
     public double extraWeight = -1.0;
 
-    public double computedSpeed = -1.0;
+    public double computedSpine = -1.0;
 
     /** Recomputation will only be done when performed on a dirty object. */
-    public double computeSpeed()
+    public double computeSpine()
     {
         // compareAndSet clears the flag atomically, so one dirty mark causes one recomputation.
-        // Otherwise the cached computedSpeed is returned.
+        // Otherwise the cached computedSpine is returned.
         if (dirty.compareAndSet(true, false))
         {
             // Only RECURVE uses the simple calculator. Every other bow type uses the model
@@ -55,7 +55,7 @@ public class BowSetup
                 }
                 calc.setDrawWeight(recurveDrawWeight);
                 // The calculator result is divided by 1000; for example, 620 gives 0.62.
-                computedSpeed = calc.computeSpine() / 1000.0;
+                computedSpine = calc.computeSpine() / 1000.0;
             }
             else {
                 final ModelSpineCalculator macalc = new ModelSpineCalculator();
@@ -81,11 +81,11 @@ public class BowSetup
                     macalc.ataSpeed = lengthValue;
                     macalc.setDrawWeight(macalc.computeEquivalentDrawWeight());
                 }
-                computedSpeed = macalc.computeSpine() / 1000.0;
+                computedSpine = macalc.computeSpine() / 1000.0;
             }
         }
 
-        return computedSpeed;
+        return computedSpine;
     }
 
     public boolean isDirty() { return dirty.get(); }

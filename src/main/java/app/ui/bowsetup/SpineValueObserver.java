@@ -29,6 +29,6 @@ public final class SpineValueObserver implements Observer {
 	@Override
 	public void onChanged(Object o) {
 		BowSetup bowSetup = (BowSetup) o;
-		fragment.binding.titleText.setText(resources.getString(R.string.spine_val, bowSetup.computeSpeed()));
+		fragment.binding.titleText.setText(resources.getString(R.string.spine_val, bowSetup.computeSpine()));
 	}
 }

@@ -47,6 +47,6 @@ public final class ShaftListObserver implements Observer {
         // Ascending by spine value.
         Collections.sort(arrayList, SpineComparator.INSTANCE);
         // A new adapter each time; the selected shaft and bow type drive the row colors.
-        shaftDetailsListFragment.binding.listView.setAdapter(new ShaftListAdapter(shaftDetailsListFragment.requireContext(), arrayList, bowSetup.bowType, shaftSelection, bowSetup.computeSpeed()));
+        shaftDetailsListFragment.binding.listView.setAdapter(new ShaftListAdapter(shaftDetailsListFragment.requireContext(), arrayList, bowSetup.bowType, shaftSelection, bowSetup.computeSpine()));
     }
 }

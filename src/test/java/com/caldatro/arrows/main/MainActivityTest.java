@@ -40,7 +40,7 @@ public class MainActivityTest extends AppTestCase
         Menu menu = main.binding.navigationView.getMenu();
         assertEquals("Brands (3)", menu.findItem(R.id.nav_brandlist).getTitle().toString());
         assertEquals("Series (5)", menu.findItem(R.id.nav_serielist).getTitle().toString());
-        assertEquals(String.format("%.3f", repository().bowSetup.getValue().computeSpeed()),
+        assertEquals(String.format("%.3f", repository().bowSetup.getValue().computeSpine()),
                 menu.findItem(R.id.nav_spine_title).getTitle().toString());
         assertTrue(menu.findItem(R.id.nav_spineoptions).isEnabled());
         assertFalse(menu.findItem(R.id.nav_serieinfo).isEnabled());

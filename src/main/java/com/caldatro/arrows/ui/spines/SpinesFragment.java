@@ -263,7 +263,7 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
 
         // The spine matcher and header are built from the bow setup as it is when the view is
         // created.
-        spineMatcher = new SpineMatcher(bowSetup.bowType, bowSetup.computeSpeed());
+        spineMatcher = new SpineMatcher(bowSetup.bowType, bowSetup.computeSpine());
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Starts with an empty adapter until the shaft list is supplied.
@@ -273,11 +273,11 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
         // Update header text
         switch (bowSetup.bowType) {
             case RECURVE:
-                double spine = bowSetup.computeSpeed();
+                double spine = bowSetup.computeSpine();
                 binding.headerText.setText(getResources().getString(R.string.best_recurve_options_for_spine_val, spine));
                 break;
             case COMPOUND:
-                spine = bowSetup.computeSpeed();
+                spine = bowSetup.computeSpine();
                 binding.headerText.setText(getResources().getString(R.string.best_compound_options_for_spine_val, spine));
                 break;
             default:

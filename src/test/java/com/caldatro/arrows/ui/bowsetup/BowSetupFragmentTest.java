@@ -48,7 +48,7 @@ public class BowSetupFragmentTest extends ScreenTestCase
         String before = fragment.binding.titleText.getText().toString();
         drag(ruler, value);
         idleUntil(() -> !fragment.binding.titleText.getText().toString().equals(before));
-        assertEquals(String.format("%.3f", repository().bowSetup.getValue().computeSpeed()),
+        assertEquals(String.format("%.3f", repository().bowSetup.getValue().computeSpine()),
                 fragment.binding.titleText.getText().toString());
     }
 
