@@ -93,10 +93,10 @@ public class ArrowsRepository implements BillingManager.BillingListener
         }
         // Arrow values use the arrowsetup. key prefix, unlike the bowsetup. keys above. Renaming
         // either prefix loses the values already stored.
-        final double arrowDrawWeight = prefs.getFloat("arrowsetup.drawWeight", 28.0f);
-        if (bs.arrowDrawWeight != arrowDrawWeight)
+        final double shaftLength = prefs.getFloat("arrowsetup.drawWeight", 28.0f);
+        if (bs.shaftLength != shaftLength)
         {
-            bs.arrowDrawWeight = arrowDrawWeight;
+            bs.shaftLength = shaftLength;
             bs.dirty.set(true);
         }
         final double pointWeight = prefs.getFloat("arrowsetup.pointWeight", 100.0f);
@@ -168,7 +168,7 @@ public class ArrowsRepository implements BillingManager.BillingListener
                 .putFloat("bowsetup.arrowLength", (float) bs.arrowLength)
                 .putFloat("bowsetup.ataSpeed", (float) bs.ataSpeed)
                 .putFloat("bowsetup.measuredSpeed", (float) bs.measuredSpeed)
-                .putFloat("arrowsetup.drawWeight", (float) bs.arrowDrawWeight)
+                .putFloat("arrowsetup.drawWeight", (float) bs.shaftLength)
                 .putFloat("arrowsetup.pointWeight", (float) bs.pointWeight)
                 .putFloat("arrowsetup.vanesWeight", (float) bs.vanesWeight)
                 .putFloat("arrowsetup.nockWeight", (float) bs.nockWeight)

@@ -26,7 +26,7 @@ public class BowSetup
     public double measuredSpeed = -1.0;
     public BowType bowType = BowType.RECURVE;
 
-    public double arrowDrawWeight = -1.0;
+    public double shaftLength = -1.0;
     public double pointWeight = -1.0;
     public double nockWeight = -1.0;
     public double vanesWeight = -1.0;

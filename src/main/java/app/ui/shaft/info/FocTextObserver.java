@@ -36,8 +36,8 @@ public final class FocTextObserver implements Observer {
             showValues = false;
         } else {
             Resources typedResources = focFragment.getResources();
-            // arrowDrawWeight serves as the arrow length in this calculation.
-            double length = bowSetup.arrowDrawWeight;
+            // shaftLength serves as the arrow length in this calculation.
+            double length = bowSetup.shaftLength;
             double foc = 0.0;
             // Needs a positive length and a positive weight per inch; otherwise a message names
             // what is missing (a shaft without data has no weight per inch).
@@ -50,7 +50,7 @@ public final class FocTextObserver implements Observer {
                 if (!(weightPerInch < 1.0f)) {
                     // Example: length 30, weight per inch 8, point 100, other weights 0: (15 - 120
                     // / 340 * 30) * 100 / 30 ≈ 14.7.
-                    double arrowLength = bowSetup.arrowDrawWeight;
+                    double arrowLength = bowSetup.shaftLength;
                     double wrapWeight = bowSetup.wrapWeight;
                     double vanesWeight = bowSetup.vanesWeight;
                     double nockWeight = bowSetup.nockWeight;

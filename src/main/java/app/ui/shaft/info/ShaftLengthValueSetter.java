@@ -3,7 +3,7 @@ package app.ui.shaft.info;
 import app.arrows.viewmodel.BowSetup;
 
 /**
- * Copies bowSetup.arrowDrawWeight into shaftLengthView as a float; the FocFragment binding
+ * Copies bowSetup.shaftLength into shaftLengthView as a float; the FocFragment binding
  * must be set.
  */
 public final class ShaftLengthValueSetter implements Runnable {
@@ -19,6 +19,6 @@ public final class ShaftLengthValueSetter implements Runnable {
     public final void run() {
         FocFragment focFragment = this.fragment;
         BowSetup bowSetup = this.bowSetup;
-        focFragment.binding.shaftLengthView.setValue((float) bowSetup.arrowDrawWeight);
+        focFragment.binding.shaftLengthView.setValue((float) bowSetup.shaftLength);
     }
 }

@@ -6,7 +6,7 @@ import app.arrows.viewmodel.BowSetup;
 import com.caldatro.arrows.helper.lintview.LintView;
 
 /**
- * Stores the entered value as bowSetup.arrowDrawWeight.
+ * Stores the entered value as bowSetup.shaftLength.
  */
 public final class ShaftStiffnessListener implements LintView.OnValueChangedListener {
     public final BowSetup bowSetup;
@@ -21,8 +21,8 @@ public final class ShaftStiffnessListener implements LintView.OnValueChangedList
         int i = FocFragment.DEFAULT_POSITION;
         // Exact comparison: only a real change raises the dirty flag, but the setup is passed on
         // every call.
-        if (bowSetup.arrowDrawWeight != ((double) f)) {
-            bowSetup.arrowDrawWeight = (double) f;
+        if (bowSetup.shaftLength != ((double) f)) {
+            bowSetup.shaftLength = (double) f;
             bowSetup.dirty.set(true);
         }
         ArrowsRepository.instance.bowSetup.setValue(bowSetup);

@@ -109,7 +109,7 @@ public class MainActivityTest extends AppTestCase
         setup.nockWeight = 9;
         setup.vanesWeight = 15;
         setup.wrapWeight = 4;
-        setup.arrowDrawWeight = 30;
+        setup.shaftLength = 30;
         setup.setBowType(BowType.COMPOUND);
         repository().bowSetup.setValue(setup);
         FilterSettings filter = repository().filter.getValue();
@@ -128,7 +128,7 @@ public class MainActivityTest extends AppTestCase
         assertEquals(9, restored.nockWeight, 0);
         assertEquals(15, restored.vanesWeight, 0);
         assertEquals(4, restored.wrapWeight, 0);
-        assertEquals(30, restored.arrowDrawWeight, 0);
+        assertEquals(30, restored.shaftLength, 0);
         assertEquals(BowType.COMPOUND, restored.bowType);
         FilterSettings restoredFilter = restarted.filter.getValue();
         assertTrue(restoredFilter.smallDiameter && restoredFilter.constructionAC);
