@@ -31,7 +31,7 @@ public class BowSetup
     public double nockWeight = -1.0;
     public double vanesWeight = -1.0;
     public double wrapWeight = -1.0;
-    public double extraWeight = -1.0;
+    public double arrowWeight = -1.0;
 
     public double computedSpine = -1.0;
 

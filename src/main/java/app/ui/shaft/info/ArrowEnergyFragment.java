@@ -42,7 +42,7 @@ public class ArrowEnergyFragment extends Fragment {
         Objects.requireNonNull(energyThresholds);
         Objects.requireNonNull(energyDescriptions);
 
-        double arrowWeightInGrain = bowSetup.extraWeight;
+        double arrowWeightInGrain = bowSetup.arrowWeight;
         // measured speed from feet per second to meters per second
         double arrowSpeedInMetersPerSecond =
                 bowSetup.measuredSpeed * 0.3048;

@@ -6,7 +6,7 @@ import app.arrows.viewmodel.BowSetup;
 import com.caldatro.arrows.helper.lintview.LintView;
 
 /**
- * Writes the entered value into bowSetup.extraWeight and passes the setup to the repository.
+ * Writes the entered value into bowSetup.arrowWeight and passes the setup to the repository.
  */
 public final class ArrowWeightListener implements LintView.OnValueChangedListener {
     public final BowSetup bowSetup;
@@ -20,7 +20,7 @@ public final class ArrowWeightListener implements LintView.OnValueChangedListene
         BowSetup bowSetup = this.bowSetup;
         int i = ArrowEnergyFragment.DEFAULT_POSITION;
         // Set on every call; this listener leaves the dirty flag alone.
-        bowSetup.extraWeight = (double) f;
+        bowSetup.arrowWeight = (double) f;
         ArrowsRepository.instance.bowSetup.setValue(bowSetup);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.shaft.info;
 import app.arrows.viewmodel.BowSetup;
 
 /**
- * Copies bowSetup.extraWeight into firstLintView as a float; the fragment's binding must be set
+ * Copies bowSetup.arrowWeight into firstLintView as a float; the fragment's binding must be set
  * when it runs.
  */
 public final class ArrowWeightValueSetter implements Runnable {
@@ -19,6 +19,6 @@ public final class ArrowWeightValueSetter implements Runnable {
     public final void run() {
         ArrowEnergyFragment arrowEnergyFragment = this.fragment;
         BowSetup bowSetup = this.bowSetup;
-        arrowEnergyFragment.binding.firstLintView.setValue((float) bowSetup.extraWeight);
+        arrowEnergyFragment.binding.firstLintView.setValue((float) bowSetup.arrowWeight);
     }
 }

@@ -55,7 +55,7 @@ public class FocEnergyRulesTest extends SerieInfoTestCase
     private static String levelOf(LintScrollBinding page, double grains)
     {
         BowSetup setup = repository().bowSetup.getValue();
-        setup.extraWeight = grains;
+        setup.arrowWeight = grains;
         setup.measuredSpeed = 300;
         repository().bowSetup.setValue(setup);
         return page.bodyText.getText().toString();
