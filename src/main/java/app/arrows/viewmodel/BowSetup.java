@@ -58,30 +58,30 @@ public class BowSetup
                 computedSpine = calc.computeSpine() / 1000.0;
             }
             else {
-                final ModelSpineCalculator macalc = new ModelSpineCalculator();
+                final ModelSpineCalculator modelCalculator = new ModelSpineCalculator();
                 final double length = arrowLength;
-                if (macalc.arrowLength != length)
+                if (modelCalculator.arrowLength != length)
                 {
-                    macalc.arrowLength = length;
-                    macalc.dirty.set(true);
+                    modelCalculator.arrowLength = length;
+                    modelCalculator.dirty.set(true);
                 }
                 final double weightFactor = compoundDrawWeight;
-                if (macalc.peakDrawWeight != weightFactor)
+                if (modelCalculator.peakDrawWeight != weightFactor)
                 {
-                    macalc.dirty.set(true);
-                    macalc.peakDrawWeight = weightFactor;
+                    modelCalculator.dirty.set(true);
+                    modelCalculator.peakDrawWeight = weightFactor;
                     // Draw weight is recomputed after each changed input, so it reflects both
                     // peakDrawWeight and ataSpeed.
-                    macalc.setDrawWeight(macalc.computeEquivalentDrawWeight());
+                    modelCalculator.setDrawWeight(modelCalculator.computeEquivalentDrawWeight());
                 }
                 final double lengthValue = ataSpeed;
-                if (macalc.ataSpeed != lengthValue)
+                if (modelCalculator.ataSpeed != lengthValue)
                 {
-                    macalc.dirty.set(true);
-                    macalc.ataSpeed = lengthValue;
-                    macalc.setDrawWeight(macalc.computeEquivalentDrawWeight());
+                    modelCalculator.dirty.set(true);
+                    modelCalculator.ataSpeed = lengthValue;
+                    modelCalculator.setDrawWeight(modelCalculator.computeEquivalentDrawWeight());
                 }
-                computedSpine = macalc.computeSpine() / 1000.0;
+                computedSpine = modelCalculator.computeSpine() / 1000.0;
             }
         }
 
