@@ -47,10 +47,9 @@ public class BowSetup
             if (bowType == BowType.RECURVE)
             {
                 final SpineCalculator calc = new SimpleSpineCalculator();
-                final double length = arrowLength;
-                if (calc.arrowLength != length)
+                if (calc.arrowLength != arrowLength)
                 {
-                    calc.arrowLength = length;
+                    calc.arrowLength = arrowLength;
                     calc.dirty.set(true);
                 }
                 calc.setDrawWeight(recurveDrawWeight);
@@ -59,26 +58,23 @@ public class BowSetup
             }
             else {
                 final ModelSpineCalculator modelCalculator = new ModelSpineCalculator();
-                final double length = arrowLength;
-                if (modelCalculator.arrowLength != length)
+                if (modelCalculator.arrowLength != arrowLength)
                 {
-                    modelCalculator.arrowLength = length;
+                    modelCalculator.arrowLength = arrowLength;
                     modelCalculator.dirty.set(true);
                 }
-                final double weightFactor = compoundDrawWeight;
-                if (modelCalculator.peakDrawWeight != weightFactor)
+                if (modelCalculator.peakDrawWeight != compoundDrawWeight)
                 {
                     modelCalculator.dirty.set(true);
-                    modelCalculator.peakDrawWeight = weightFactor;
+                    modelCalculator.peakDrawWeight = compoundDrawWeight;
                     // Draw weight is recomputed after each changed input, so it reflects both
                     // peakDrawWeight and ataSpeed.
                     modelCalculator.setDrawWeight(modelCalculator.computeEquivalentDrawWeight());
                 }
-                final double lengthValue = ataSpeed;
-                if (modelCalculator.ataSpeed != lengthValue)
+                if (modelCalculator.ataSpeed != ataSpeed)
                 {
                     modelCalculator.dirty.set(true);
-                    modelCalculator.ataSpeed = lengthValue;
+                    modelCalculator.ataSpeed = ataSpeed;
                     modelCalculator.setDrawWeight(modelCalculator.computeEquivalentDrawWeight());
                 }
                 computedSpine = modelCalculator.computeSpine() / 1000.0;
