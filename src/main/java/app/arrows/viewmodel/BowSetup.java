@@ -90,7 +90,7 @@ public class BowSetup
     {
         // The float is widened to double before comparing. An equal value leaves the dirty flag
         // untouched.
-        if (arrowLength != (double) length)
+        if (arrowLength != length)
         {
             arrowLength = length;
             dirty.set(true);
