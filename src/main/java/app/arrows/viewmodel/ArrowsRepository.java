@@ -33,7 +33,7 @@ public class ArrowsRepository implements BillingManager.BillingListener
 
     public final MyDatabase database;
     public final SharedPreferences prefs;
-    public final AppExecutors upgrader;
+    public final AppExecutors executors;
 
     public final MutableLiveData<List<BrandParcel>>       brands      = new MutableLiveData<>();
     public final MutableLiveData<List<CatalogEntry>>      series      = new MutableLiveData<>();
@@ -44,15 +44,15 @@ public class ArrowsRepository implements BillingManager.BillingListener
     public final MutableLiveData<SerieShaftItem>          selectedShaft  = new MutableLiveData<>();
     public final MutableLiveData<StatusEvent>             status      = new MutableLiveData<>();
 
-    public ArrowsRepository(final Context context, final AppExecutors upgrader)
+    public ArrowsRepository(final Context context, final AppExecutors executors)
     {
         // Both arguments are required, so a null fails before any preferences, database or billing
         // work starts.
         Objects.requireNonNull(context);
-        Objects.requireNonNull(upgrader);
+        Objects.requireNonNull(executors);
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         database = MyDatabase.getInstance(context);
-        this.upgrader = upgrader;
+        this.executors = executors;
 
         // Each query result goes to an observer that copies the list into the matching field
         // above.
@@ -213,7 +213,7 @@ public class ArrowsRepository implements BillingManager.BillingListener
         // purchase types do nothing here.
         if (purchaseType == PurchaseType.PAID)
         {
-            database.onUpgradeToPaid(upgrader);
+            database.onUpgradeToPaid(executors);
         }
     }
 

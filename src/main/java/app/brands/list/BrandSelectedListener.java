@@ -41,7 +41,7 @@ public final class BrandSelectedListener implements CompoundButton.OnCheckedChan
         brandData.selected = checked;
         ArrowsRepository repository = ArrowsRepository.instance;
         // Room refuses the main thread: the update runs on the repository's io executor
-        repository.upgrader.ioExecutor.execute(() -> repository.database.brandDao().update(brandData));
+        repository.executors.ioExecutor.execute(() -> repository.database.brandDao().update(brandData));
       }
     }
   }

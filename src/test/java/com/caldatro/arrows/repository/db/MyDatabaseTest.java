@@ -68,7 +68,7 @@ public class MyDatabaseTest extends AppTestCase
     {
         for (int round = 0; round < 3; round++)
         {
-            for (Executor executor : new Executor[]{repository().upgrader.networkExecutor, repository().upgrader.ioExecutor})
+            for (Executor executor : new Executor[]{repository().executors.networkExecutor, repository().executors.ioExecutor})
             {
                 CountDownLatch latch = new CountDownLatch(1);
                 executor.execute(latch::countDown);
