@@ -14,16 +14,16 @@ public final class BrandsObserver implements Observer<List<BrandParcel>>
     /**
      * Repository whose brands field receives every list this observer is given.
      */
-    public final ArrowsRepository viewModel;
+    public final ArrowsRepository repository;
 
     @Override
     public final void onChanged(final List<BrandParcel> brands)
     {
-        viewModel.brands.setValue(brands);
+        repository.brands.setValue(brands);
     }
 
-    public BrandsObserver(final ArrowsRepository viewModel)
+    public BrandsObserver(final ArrowsRepository repository)
     {
-        this.viewModel = viewModel;
+        this.repository = repository;
     }
 }

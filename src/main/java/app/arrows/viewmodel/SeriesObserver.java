@@ -14,15 +14,15 @@ public final class SeriesObserver implements Observer<List<CatalogEntry>>
     /**
      * Repository whose series field receives every list this observer is given.
      */
-    public final ArrowsRepository viewModel;
+    public final ArrowsRepository repository;
 
     @Override
     public final void onChanged(final List<CatalogEntry> series) {
-        viewModel.series.setValue(series);
+        repository.series.setValue(series);
     }
 
-    public SeriesObserver(final ArrowsRepository viewModel)
+    public SeriesObserver(final ArrowsRepository repository)
     {
-        this.viewModel = viewModel;
+        this.repository = repository;
     }
 }

@@ -14,16 +14,16 @@ public final class ShaftsObserver implements Observer<List<SerieShaftItem>>
     /**
      * Repository whose shafts field receives every list this observer is given.
      */
-    public final ArrowsRepository viewModel;
+    public final ArrowsRepository repository;
 
     @Override
     public final void onChanged(final List<SerieShaftItem> shafts)
     {
-        viewModel.shafts.setValue(shafts);
+        repository.shafts.setValue(shafts);
     }
 
-    public ShaftsObserver(final ArrowsRepository vm)
+    public ShaftsObserver(final ArrowsRepository repository)
     {
-        viewModel = vm;
+        this.repository = repository;
     }
 }
