@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import app.arrows.data.BrandDao;
 import app.arrows.data.BrandEntity;
 import app.arrows.data.ConstructionType;
-import app.arrows.data.FailureLogger;
 import app.arrows.data.LevelType;
 import app.arrows.data.NoOpFailureCallback;
 import app.arrows.data.NoOpFailureHandler;
@@ -32,6 +31,7 @@ import app.arrows.data.SerieDao;
 import app.arrows.data.ShaftDao;
 import app.arrows.data.ShaftEntity;
 import app.arrows.data.ShapeType;
+import app.arrows.data.SilentFailureListener;
 import app.arrows.data.TransactionRunnable;
 import app.observers.AppExecutors;
 import arrows.data.model.ArrowShaft;
@@ -144,7 +144,7 @@ public abstract class MyDatabase extends RoomDatabase {
                             })
                             .addOnFailureListener(executors.networkExecutor, NoOpFailureReceiver.INSTANCE);
                 })
-                .addOnFailureListener(executors.networkExecutor, FailureLogger.INSTANCE);
+                .addOnFailureListener(executors.networkExecutor, SilentFailureListener.INSTANCE);
     }
 
     private static List<BrandEntity> toBrands(final QuerySnapshot snapshot) {
