@@ -6,21 +6,21 @@ import java.util.List;
 
 public final class TransactionRunnable implements Runnable {
   public final MyDatabase database;
-  public final List firstList;
-  public final List secondList;
-  public final List thirdList;
+  public final List brands;
+  public final List series;
+  public final List shafts;
 
-  public TransactionRunnable(final MyDatabase database, final List firstList, final List secondList, final List thirdList) {
+  public TransactionRunnable(final MyDatabase database, final List brands, final List series, final List shafts) {
     this.database = database;
-    this.firstList = firstList;
-    this.secondList = secondList;
-    this.thirdList = thirdList;
+    this.brands = brands;
+    this.series = series;
+    this.shafts = shafts;
   }
 
   @Override
   public final void run() {
     // Passes the database and the three lists, in this order, to DataSeeder and runs it through
     // runInTransaction.
-    this.database.runInTransaction(new DataSeeder(this.database, this.firstList, this.secondList, this.thirdList));
+    this.database.runInTransaction(new DataSeeder(this.database, this.brands, this.series, this.shafts));
   }
 }
