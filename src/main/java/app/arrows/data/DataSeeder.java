@@ -16,10 +16,6 @@ public final class DataSeeder implements Runnable {
      */
     @Override
     public final void run() {
-        MyDatabase database = this.database;
-        List brands = this.brands;
-        List series = this.series;
-        List shafts = this.shafts;
         database.brandDao().insertAll(brands);
         database.serieDao().insertAll(series);
         database.shaftDao().insertAll(shafts);
