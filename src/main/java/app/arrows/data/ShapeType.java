@@ -12,8 +12,8 @@ public enum ShapeType {
 
     private final int value;
 
-    ShapeType( int i) {
-        this.value=i;
+    ShapeType( int value) {
+        this.value=value;
     }
 
     public int getValue() {
@@ -27,15 +27,15 @@ public enum ShapeType {
     private static final Map<Integer, ShapeType> map = new HashMap<>();
 
     static {
-        for (ShapeType legEnum : ShapeType.values()) {
-            map.put(legEnum.value, legEnum);
+        for (ShapeType shapeType : ShapeType.values()) {
+            map.put(shapeType.value, shapeType);
         }
     }
 
     /**
      * Codes not listed map to NO_INFO rather than null, so valueOf(7) returns NO_INFO.
      */
-    public static ShapeType valueOf(int leg) {
-        return map.get(leg) == null ? NO_INFO : map.get(leg);
+    public static ShapeType valueOf(int value) {
+        return map.get(value) == null ? NO_INFO : map.get(value);
     }
 }
