@@ -264,11 +264,10 @@ public final class SerieDaoImpl implements SerieDao {
                 statement.bindLong(11, serie.bows);
                 statement.bindDouble(12, serie.straightness);
                 statement.bindDouble(13, serie.weightTolerance);
-                final String id2 = serie.id;
-                if (id2 == null) {
+                if (id == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, id2);
+                    statement.bindString(14, id);
                 }
             }
         };
