@@ -303,7 +303,7 @@ public final class SerieDaoImpl implements SerieDao {
                 // Both cursor passes and the brand lookup run in one transaction, so they read the
                 // same data.
                 SerieDaoImpl.this.db.beginTransaction();
-                List<CatalogEntry> list2;
+                List<CatalogEntry> entries;
                 try {
                     Cursor cursor = DBUtil.query(SerieDaoImpl.this.db, statement, true, null);
                     try {
@@ -333,7 +333,7 @@ public final class SerieDaoImpl implements SerieDao {
                         // Fills the map with one BrandEntity per id found, so brands are queried
                         // once per batch of ids instead of once per serie.
                         SerieDaoImpl.this.fetchBrandEntities(brands);
-                        list2 = new ArrayList<>(cursor.getCount());
+                        entries = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             Serie serie;
                             // A row with every column null gives a null Serie, but an entry is
@@ -394,7 +394,7 @@ public final class SerieDaoImpl implements SerieDao {
                             CatalogEntry entry = new CatalogEntry();
                             entry.serieData = serie;
                             entry.brandData = brandEntity;
-                            list2.add(entry);
+                            entries.add(entry);
                         }
                         // Reached only after every row has been read. An exception ends the
                         // transaction without marking it successful.
@@ -405,7 +405,7 @@ public final class SerieDaoImpl implements SerieDao {
                 } finally {
                     SerieDaoImpl.this.db.endTransaction();
                 }
-                return list2;
+                return entries;
             }
         });
     }
