@@ -25,7 +25,7 @@ import java.util.Set;
 
 @SuppressWarnings("unchecked")
 public final class MyDatabase_Impl extends MyDatabase {
-  private volatile BrandDao _brandDoa;
+  private volatile BrandDao _brandDao;
 
   private volatile SerieDao _serieDao;
 
@@ -249,14 +249,14 @@ public final class MyDatabase_Impl extends MyDatabase {
     // This is double-checked locking. The volatile field lets the unlocked read see a fully built
     // instance, and the second null check under the lock keeps one DAO per database even when
     // threads race.
-    if (_brandDoa != null) {
-      return _brandDoa;
+    if (_brandDao != null) {
+      return _brandDao;
     } else {
       synchronized(this) {
-        if(_brandDoa == null) {
-          _brandDoa = new BrandDaoImpl(this);
+        if(_brandDao == null) {
+          _brandDao = new BrandDaoImpl(this);
         }
-        return _brandDoa;
+        return _brandDao;
       }
     }
   }
