@@ -34,8 +34,8 @@ import app.arrows.data.ShapeType;
 import app.arrows.data.SilentFailureListener;
 import app.arrows.data.TransactionRunnable;
 import app.observers.AppExecutors;
+import arrows.data.model.ArrowSerie;
 import arrows.data.model.ArrowShaft;
-import arrows.data.model.Bow;
 import arrows.data.model.FileChecksum;
 
 import java.io.IOException;
@@ -160,22 +160,22 @@ public abstract class MyDatabase extends RoomDatabase {
     private static List<Serie> toSeries(final QuerySnapshot snapshot) {
         final List<Serie> series = new ArrayList<>();
         for (final DocumentSnapshot document : snapshot.getDocuments()) {
-            final Bow bow = document.toObject(Bow.class);
-            bow.setDocRef(document.getReference());
+            final ArrowSerie arrowSerie = document.toObject(ArrowSerie.class);
+            arrowSerie.setDocRef(document.getReference());
             final Serie serie = new Serie();
-            serie.id = bow.getDocRef().getId();
-            serie.brandId = bow.getBrandRef().getId();
-            serie.name = Objects.requireNonNullElse(bow.getName(), serie.name);
-            serie.description = Objects.requireNonNullElse(bow.getDescription(), serie.description);
-            serie.imageFilename = Objects.requireNonNullElse(bow.getImage(), serie.imageFilename);
-            serie.shapeType = ShapeType.valueOf(Objects.requireNonNullElse(bow.getShape(), 0));
-            serie.constructionType = ConstructionType.valueOf(Objects.requireNonNullElse(bow.getConstruction(), 0));
-            serie.cost = Objects.requireNonNullElse(bow.getCost(), serie.cost);
-            serie.levelType = LevelType.valueOf(Objects.requireNonNullElse(bow.getLevel(), 0));
-            serie.competitions = Objects.requireNonNullElse(bow.getCompetition(), serie.competitions);
-            serie.bows = Objects.requireNonNullElse(bow.getBows(), serie.bows);
-            serie.straightness = Objects.requireNonNullElse(bow.getStraightness(), serie.straightness);
-            serie.weightTolerance = Objects.requireNonNullElse(bow.getWeightTolerance(), serie.weightTolerance);
+            serie.id = arrowSerie.getDocRef().getId();
+            serie.brandId = arrowSerie.getBrandRef().getId();
+            serie.name = Objects.requireNonNullElse(arrowSerie.getName(), serie.name);
+            serie.description = Objects.requireNonNullElse(arrowSerie.getDescription(), serie.description);
+            serie.imageFilename = Objects.requireNonNullElse(arrowSerie.getImage(), serie.imageFilename);
+            serie.shapeType = ShapeType.valueOf(Objects.requireNonNullElse(arrowSerie.getShape(), 0));
+            serie.constructionType = ConstructionType.valueOf(Objects.requireNonNullElse(arrowSerie.getConstruction(), 0));
+            serie.cost = Objects.requireNonNullElse(arrowSerie.getCost(), serie.cost);
+            serie.levelType = LevelType.valueOf(Objects.requireNonNullElse(arrowSerie.getLevel(), 0));
+            serie.competitions = Objects.requireNonNullElse(arrowSerie.getCompetition(), serie.competitions);
+            serie.bows = Objects.requireNonNullElse(arrowSerie.getBows(), serie.bows);
+            serie.straightness = Objects.requireNonNullElse(arrowSerie.getStraightness(), serie.straightness);
+            serie.weightTolerance = Objects.requireNonNullElse(arrowSerie.getWeightTolerance(), serie.weightTolerance);
             series.add(serie);
         }
         return series;

@@ -46,8 +46,8 @@ import app.arrows.data.SerieShaftItem;
 import app.arrows.data.ShaftEntity;
 import app.billing.BillingManager;
 import app.billing.PurchaseType;
+import arrows.data.model.ArrowSerie;
 import arrows.data.model.ArrowShaft;
-import arrows.data.model.Bow;
 
 /**
  * The evaluation catalog of a first start, and the paid upgrade that the billing state
@@ -156,18 +156,18 @@ public class MyDatabaseTest extends AppTestCase
         assertCatalog(serieBrands, shaftSeries);
         for (CatalogEntry entry : repository().series.getValue())
         {
-            JsonObject bow = series.getAsJsonObject(entry.serieData.id);
+            JsonObject arrowSerie = series.getAsJsonObject(entry.serieData.id);
             Serie serie = entry.serieData;
-            assertEquals(bow.get("name").getAsString(), serie.name);
-            assertEquals(bow.get("image").getAsString(), serie.imageFilename);
-            assertEquals(bow.get("shape").getAsInt(), serie.shapeType.getValue());
-            assertEquals(bow.get("construction").getAsInt(), serie.constructionType.getValue());
-            assertEquals(bow.get("level").getAsInt(), serie.levelType.getValue());
-            assertEquals(bow.get("cost").getAsInt(), serie.cost);
-            assertEquals(bow.get("competition").getAsInt(), serie.competitions);
-            assertEquals(bow.get("bows").getAsInt(), serie.bows);
-            assertEquals(bow.get("straightness").getAsFloat(), serie.straightness, 0f);
-            assertEquals(bow.get("weightTolerance").getAsFloat(), serie.weightTolerance, 0f);
+            assertEquals(arrowSerie.get("name").getAsString(), serie.name);
+            assertEquals(arrowSerie.get("image").getAsString(), serie.imageFilename);
+            assertEquals(arrowSerie.get("shape").getAsInt(), serie.shapeType.getValue());
+            assertEquals(arrowSerie.get("construction").getAsInt(), serie.constructionType.getValue());
+            assertEquals(arrowSerie.get("level").getAsInt(), serie.levelType.getValue());
+            assertEquals(arrowSerie.get("cost").getAsInt(), serie.cost);
+            assertEquals(arrowSerie.get("competition").getAsInt(), serie.competitions);
+            assertEquals(arrowSerie.get("bows").getAsInt(), serie.bows);
+            assertEquals(arrowSerie.get("straightness").getAsFloat(), serie.straightness, 0f);
+            assertEquals(arrowSerie.get("weightTolerance").getAsFloat(), serie.weightTolerance, 0f);
         }
         for (SerieShaftItem item : repository().shafts.getValue())
         {
@@ -227,7 +227,7 @@ public class MyDatabaseTest extends AppTestCase
         Set<Object> documents = new HashSet<>();
         for (int i = 0; i < 2; i++)
         {
-            Bow serie = new Bow();
+            ArrowSerie serie = new ArrowSerie();
             serie.setDocRef(firestore.document("series/nw_carbon"));
             documents.add(serie);
             ArrowShaft shaft = new ArrowShaft();

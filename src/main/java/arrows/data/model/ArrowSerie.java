@@ -5,7 +5,7 @@ import com.google.firebase.firestore.DocumentReference;
 /**
  * All numeric fields are boxed, so each one may be null and its getter may return null.
  */
-public class Bow extends FirestoreDocument {
+public class ArrowSerie extends FirestoreDocument {
 
     private Integer bows;
     private DocumentReference brandRef;
@@ -22,7 +22,7 @@ public class Bow extends FirestoreDocument {
 
 
     /**
-     * Identity rests only on the document reference. Two Bows are equal when getPath() on both
+     * Identity rests only on the document reference. Two series are equal when getPath() on both
      * references has the same content, whatever their other fields hold.
      */
     @Override
@@ -30,15 +30,15 @@ public class Bow extends FirestoreDocument {
         if (this == obj)
             return true;
 
-        // The class must match exactly, so a subclass instance never equals a Bow.
-        if (obj == null || Bow.class != obj.getClass())
+        // The class must match exactly, so a subclass instance never equals an ArrowSerie.
+        if (obj == null || ArrowSerie.class != obj.getClass())
             return false;
 
-        // Without a reference, a Bow equals only itself.
+        // Without a reference, a serie equals only itself.
         if (getDocRef() == null)
             return false;
 
-        Bow that = (Bow) obj;
+        ArrowSerie that = (ArrowSerie) obj;
 
         if (that.getDocRef() == null)
             return false;
