@@ -21,7 +21,7 @@ import app.ui.binding.LintFormBinding;
 import app.ui.binding.LintScrollBinding;
 import app.ui.binding.ScrollButtonBinding;
 
-/** J7 tabs: Info, Details, FOC and Energy of the serie info screen. */
+/** Tabs: Info, Details, FOC and Energy of the serie info screen. */
 public class SerieInfoTabsTest extends SerieInfoTestCase
 {
     @Test

@@ -21,7 +21,7 @@ import app.arrows.data.BowType;
 import app.ui.bowsetup.CompoundTabFragment;
 import app.ui.bowsetup.RecurveTabFragment;
 
-/** J5: typed values (Done) and ruler moves change the spine shown, for recurve and compound. */
+/** Typed values (Done) and ruler moves change the spine shown, for recurve and compound. */
 public class BowSetupFragmentTest extends ScreenTestCase
 {
     private BowSetupFragment fragment;

@@ -25,7 +25,7 @@ import app.billing.PurchaseType;
 import app.ui.binding.ShaftInfoBinding;
 import app.ui.shaft.info.SerieInfoTestCase;
 
-/** J7 header: brand, serie and spine, construction and competition icons, image, upgrade bar. */
+/** Header: brand, serie and spine, construction and competition icons, image, upgrade bar. */
 public class ShaftInfoFragmentTest extends SerieInfoTestCase
 {
     @Test
