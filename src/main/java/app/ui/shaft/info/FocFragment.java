@@ -77,7 +77,7 @@ public class FocFragment extends Fragment {
                                 Objects.requireNonNull(bowSetup);
 
                                 // listener is used to update the bow setup when any of its controls are changed
-                                binding.shaftLengthView.listener = new ShaftStiffnessListener(bowSetup);
+                                binding.shaftLengthView.listener = new ShaftLengthListener(bowSetup);
                                 binding.pointWeightView.listener = new PointWeightListener(bowSetup);
                                 binding.nockWeightView.listener = new NockWeightListener(bowSetup);
                                 binding.vanesWeightView.listener = new VanesWeightListener(bowSetup);

@@ -8,10 +8,10 @@ import com.caldatro.arrows.helper.lintview.LintView;
 /**
  * Stores the entered value as bowSetup.shaftLength.
  */
-public final class ShaftStiffnessListener implements LintView.OnValueChangedListener {
+public final class ShaftLengthListener implements LintView.OnValueChangedListener {
     public final BowSetup bowSetup;
 
-    public ShaftStiffnessListener(BowSetup bowSetup) {
+    public ShaftLengthListener(BowSetup bowSetup) {
         this.bowSetup = bowSetup;
     }
 
