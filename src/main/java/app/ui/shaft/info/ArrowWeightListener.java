@@ -16,11 +16,9 @@ public final class ArrowWeightListener implements LintView.OnValueChangedListene
     }
 
     @Override
-    public final void onValueChanged(float f) {
-        BowSetup bowSetup = this.bowSetup;
-        int i = ArrowEnergyFragment.DEFAULT_POSITION;
+    public final void onValueChanged(float value) {
         // Set on every call; this listener leaves the dirty flag alone.
-        bowSetup.arrowWeight = (double) f;
+        bowSetup.arrowWeight = value;
         ArrowsRepository.instance.bowSetup.setValue(bowSetup);
     }
 }

@@ -17,8 +17,6 @@ public final class ArrowWeightValueSetter implements Runnable {
 
     @Override
     public final void run() {
-        ArrowEnergyFragment arrowEnergyFragment = this.fragment;
-        BowSetup bowSetup = this.bowSetup;
-        arrowEnergyFragment.binding.firstLintView.setValue((float) bowSetup.arrowWeight);
+        fragment.binding.firstLintView.setValue((float) bowSetup.arrowWeight);
     }
 }

@@ -16,13 +16,11 @@ public final class MeasuredSpeedListener implements LintView.OnValueChangedListe
     }
 
     @Override
-    public final void onValueChanged(float f) {
-        BowSetup bowSetup = this.bowSetup;
-        int i = ArrowEnergyFragment.DEFAULT_POSITION;
+    public final void onValueChanged(float value) {
         // Exact comparison: only a real change raises the dirty flag, but the setup is passed on
         // every call.
-        if (bowSetup.measuredSpeed != ((double) f)) {
-            bowSetup.measuredSpeed = (double) f;
+        if (bowSetup.measuredSpeed != value) {
+            bowSetup.measuredSpeed = value;
             bowSetup.dirty.set(true);
         }
         ArrowsRepository.instance.bowSetup.setValue(bowSetup);

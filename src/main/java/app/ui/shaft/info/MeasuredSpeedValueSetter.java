@@ -17,9 +17,7 @@ public final class MeasuredSpeedValueSetter implements Runnable {
 
     @Override
     public final void run() {
-        ArrowEnergyFragment arrowEnergyFragment = this.fragment;
-        BowSetup bowSetup = this.bowSetup;
         // The double is narrowed to float for the view.
-        arrowEnergyFragment.binding.secondLintView.setValue((float) bowSetup.measuredSpeed);
+        fragment.binding.secondLintView.setValue((float) bowSetup.measuredSpeed);
     }
 }

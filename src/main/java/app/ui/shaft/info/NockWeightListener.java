@@ -16,12 +16,10 @@ public final class NockWeightListener implements LintView.OnValueChangedListener
     }
 
     @Override
-    public final void onValueChanged(float f) {
-        BowSetup bowSetup = this.bowSetup;
-        int i = FocFragment.DEFAULT_POSITION;
+    public final void onValueChanged(float value) {
         // Dirty is raised only on an exact change; the setup goes to the repository on every call.
-        if (bowSetup.nockWeight != ((double) f)) {
-            bowSetup.nockWeight = (double) f;
+        if (bowSetup.nockWeight != value) {
+            bowSetup.nockWeight = value;
             bowSetup.dirty.set(true);
         }
         ArrowsRepository.instance.bowSetup.setValue(bowSetup);

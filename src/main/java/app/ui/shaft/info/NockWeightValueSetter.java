@@ -16,8 +16,6 @@ public final class NockWeightValueSetter implements Runnable {
 
     @Override
     public final void run() {
-        FocFragment focFragment = this.fragment;
-        BowSetup bowSetup = this.bowSetup;
-        focFragment.binding.nockWeightView.setValue((float) bowSetup.nockWeight);
+        fragment.binding.nockWeightView.setValue((float) bowSetup.nockWeight);
     }
 }

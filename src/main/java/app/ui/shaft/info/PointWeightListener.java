@@ -13,11 +13,9 @@ public final class PointWeightListener implements LintView.OnValueChangedListene
     }
 
     @Override
-    public final void onValueChanged(float f) {
-        BowSetup bowSetup = this.bowSetup;
-        int i = FocFragment.DEFAULT_POSITION;
-        if (bowSetup.pointWeight != ((double) f)) {
-            bowSetup.pointWeight = (double) f;
+    public final void onValueChanged(float value) {
+        if (bowSetup.pointWeight != value) {
+            bowSetup.pointWeight = value;
             bowSetup.dirty.set(true);
         }
         ArrowsRepository.instance.bowSetup.setValue(bowSetup);

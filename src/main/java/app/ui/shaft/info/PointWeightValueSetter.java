@@ -17,8 +17,6 @@ public final class PointWeightValueSetter implements Runnable {
 
     @Override
     public final void run() {
-        FocFragment focFragment = this.fragment;
-        BowSetup bowSetup = this.bowSetup;
-        focFragment.binding.pointWeightView.setValue((float) bowSetup.pointWeight);
+        fragment.binding.pointWeightView.setValue((float) bowSetup.pointWeight);
     }
 }

@@ -16,13 +16,11 @@ public final class ShaftLengthListener implements LintView.OnValueChangedListene
     }
 
     @Override
-    public final void onValueChanged(float f) {
-        BowSetup bowSetup = this.bowSetup;
-        int i = FocFragment.DEFAULT_POSITION;
+    public final void onValueChanged(float value) {
         // Exact comparison: only a real change raises the dirty flag, but the setup is passed on
         // every call.
-        if (bowSetup.shaftLength != ((double) f)) {
-            bowSetup.shaftLength = (double) f;
+        if (bowSetup.shaftLength != value) {
+            bowSetup.shaftLength = value;
             bowSetup.dirty.set(true);
         }
         ArrowsRepository.instance.bowSetup.setValue(bowSetup);

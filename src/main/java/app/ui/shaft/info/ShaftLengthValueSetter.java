@@ -17,8 +17,6 @@ public final class ShaftLengthValueSetter implements Runnable {
 
     @Override
     public final void run() {
-        FocFragment focFragment = this.fragment;
-        BowSetup bowSetup = this.bowSetup;
-        focFragment.binding.shaftLengthView.setValue((float) bowSetup.shaftLength);
+        fragment.binding.shaftLengthView.setValue((float) bowSetup.shaftLength);
     }
 }

@@ -16,12 +16,10 @@ public final class VanesWeightListener implements LintView.OnValueChangedListene
     }
 
     @Override
-    public final void onValueChanged(float f) {
-        BowSetup bowSetup = this.bowSetup;
-        int i = FocFragment.DEFAULT_POSITION;
+    public final void onValueChanged(float value) {
         // Dirty is raised only on an exact change; the setup goes to the repository on every call.
-        if (bowSetup.vanesWeight != ((double) f)) {
-            bowSetup.vanesWeight = (double) f;
+        if (bowSetup.vanesWeight != value) {
+            bowSetup.vanesWeight = value;
             bowSetup.dirty.set(true);
         }
         ArrowsRepository.instance.bowSetup.setValue(bowSetup);

@@ -17,8 +17,6 @@ public final class VanesWeightValueSetter implements Runnable {
 
     @Override
     public final void run() {
-        FocFragment focFragment = this.fragment;
-        BowSetup bowSetup = this.bowSetup;
-        focFragment.binding.vanesWeightView.setValue((float) bowSetup.vanesWeight);
+        fragment.binding.vanesWeightView.setValue((float) bowSetup.vanesWeight);
     }
 }

@@ -16,12 +16,10 @@ public final class WrapWeightListener implements LintView.OnValueChangedListener
     }
 
     @Override
-    public final void onValueChanged(float f) {
-        BowSetup bowSetup = this.bowSetup;
-        int i = FocFragment.DEFAULT_POSITION;
+    public final void onValueChanged(float value) {
         // Dirty is raised only on an exact change; the setup goes to the repository on every call.
-        if (bowSetup.wrapWeight != ((double) f)) {
-            bowSetup.wrapWeight = (double) f;
+        if (bowSetup.wrapWeight != value) {
+            bowSetup.wrapWeight = value;
             bowSetup.dirty.set(true);
         }
         ArrowsRepository.instance.bowSetup.setValue(bowSetup);

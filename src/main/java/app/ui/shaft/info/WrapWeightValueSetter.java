@@ -16,8 +16,6 @@ public final class WrapWeightValueSetter implements Runnable {
 
     @Override
     public final void run() {
-        FocFragment focFragment = this.fragment;
-        BowSetup bowSetup = this.bowSetup;
-        focFragment.binding.wrapWeightView.setValue((float) bowSetup.wrapWeight);
+        fragment.binding.wrapWeightView.setValue((float) bowSetup.wrapWeight);
     }
 }
