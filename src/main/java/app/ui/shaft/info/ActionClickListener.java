@@ -2,8 +2,6 @@ package app.ui.shaft.info;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.caldatro.arrows.ui.shaft.ShaftInfoFragment;
 
 import app.billing.BillingManager;
@@ -22,7 +20,6 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Each click fetches the billing manager and starts the flow; this listener caches
         // nothing.
-        Fragment fragment = this.fragment;
         BillingManager billing = BillingManager.getOrCreateInstance(fragment.getContext());
         billing.upgrade(fragment.getActivity());
     }

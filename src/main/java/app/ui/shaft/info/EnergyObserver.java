@@ -16,10 +16,8 @@ public final class EnergyObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        ArrowEnergyFragment arrowEnergyFragment = this.fragment;
-        BowSetup bowSetup = (BowSetup) obj;
-        int i = ArrowEnergyFragment.DEFAULT_POSITION;
-        arrowEnergyFragment.updateEnergyDisplay(bowSetup);
+    public final void onChanged(Object value) {
+        BowSetup bowSetup = (BowSetup) value;
+        fragment.updateEnergyDisplay(bowSetup);
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.shaft.info;
 
 import android.content.res.Resources;
-import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
@@ -23,26 +22,24 @@ public final class FocTextObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        FocFragment focFragment = this.fragment;
-        BowSetup bowSetup = (BowSetup) obj;
-        Objects.requireNonNull(focFragment.viewModel);
-        Objects.requireNonNull(focFragment.binding);
-        SerieShaftItem shaftSelection = focFragment.viewModel.selectedShaft.getValue();
+    public final void onChanged(Object value) {
+        BowSetup bowSetup = (BowSetup) value;
+        Objects.requireNonNull(fragment.viewModel);
+        Objects.requireNonNull(fragment.binding);
+        SerieShaftItem shaftSelection = fragment.viewModel.selectedShaft.getValue();
         boolean showValues;
         // With no shaft selected, only a message is shown and the inputs are hidden.
         if (shaftSelection == null) {
-            focFragment.binding.focText.setText(R.string.no_spine_selected);
+            fragment.binding.focText.setText(R.string.no_spine_selected);
             showValues = false;
         } else {
-            Resources typedResources = focFragment.getResources();
-            // shaftLength serves as the arrow length in this calculation.
+            Resources resources = fragment.getResources();
+            // arrowDrawWeight serves as the arrow length in this calculation.
             double length = bowSetup.shaftLength;
             double foc = 0.0;
             // Needs a positive length and a positive weight per inch; otherwise a message names
             // what is missing (a shaft without data has no weight per inch).
             if (length > 0.0 && shaftSelection.shaftData != null && shaftSelection.shaftData.weightPerInch > 0.0f) {
-                TextView textView = focFragment.binding.focText;
                 Objects.requireNonNull(shaftSelection);
                 float weightPerInch = shaftSelection.shaftData.weightPerInch;
                 // Below 1.0 the formula is skipped and 0.0 is shown, with the inputs still
@@ -58,23 +55,23 @@ public final class FocTextObserver implements Observer {
                     foc = (arrowLength / 2.0 - (weightPerInch * 0.5f * arrowLength + (wrapWeight + vanesWeight + nockWeight))
                             / (weightPerInch * arrowLength + (bowSetup.pointWeight + wrapWeight + vanesWeight + nockWeight)) * arrowLength) * 100.0 / arrowLength;
                 }
-                textView.setText(typedResources.getString(R.string.foc_value, foc));
+                fragment.binding.focText.setText(resources.getString(R.string.foc_value, foc));
                 showValues = true;
             } else {
                 // A positive length here means the weight per inch is what is missing.
                 if (length > 0.0) {
-                    focFragment.binding.focText.setText(R.string.no_shaftweight_info);
+                    fragment.binding.focText.setText(R.string.no_shaftweight_info);
                 } else {
-                    focFragment.binding.focText.setText(R.string.no_shaftlength_info);
+                    fragment.binding.focText.setText(R.string.no_shaftlength_info);
                 }
                 showValues = false;
             }
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so hidden inputs take no space.
-        focFragment.binding.shaftLengthView.setVisibility(showValues ? 0 : 8);
-        focFragment.binding.pointWeightView.setVisibility(showValues ? 0 : 8);
-        focFragment.binding.nockWeightView.setVisibility(showValues ? 0 : 8);
-        focFragment.binding.vanesWeightView.setVisibility(showValues ? 0 : 8);
-        focFragment.binding.wrapWeightView.setVisibility(showValues ? 0 : 8);
+        fragment.binding.shaftLengthView.setVisibility(showValues ? 0 : 8);
+        fragment.binding.pointWeightView.setVisibility(showValues ? 0 : 8);
+        fragment.binding.nockWeightView.setVisibility(showValues ? 0 : 8);
+        fragment.binding.vanesWeightView.setVisibility(showValues ? 0 : 8);
+        fragment.binding.wrapWeightView.setVisibility(showValues ? 0 : 8);
     }
 }

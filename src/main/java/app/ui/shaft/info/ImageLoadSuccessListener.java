@@ -31,11 +31,10 @@ public final class ImageLoadSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ShaftInfoFragment fragment = this.fragment;
+    public final void onSuccess(Object result) {
         // The task this listener is added to must yield StorageMetadata; any other result fails
         // this cast.
-        StorageMetadata metadata = (StorageMetadata)obj;
+        StorageMetadata metadata = (StorageMetadata)result;
         StorageReference ref = metadata.getReference();
         long millis = metadata.getUpdatedTimeMillis();
 

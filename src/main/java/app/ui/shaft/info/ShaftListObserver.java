@@ -23,30 +23,29 @@ public final class ShaftListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        ShaftDetailsListFragment shaftDetailsListFragment = this.fragment;
-        List list = (List) obj;
-        Objects.requireNonNull(shaftDetailsListFragment.viewModel);
-        Objects.requireNonNull(shaftDetailsListFragment.binding);
-        CatalogEntry serieSelection = shaftDetailsListFragment.viewModel.selectedSerie.getValue();
-        BowSetup bowSetup = shaftDetailsListFragment.viewModel.bowSetup.getValue();
+    public final void onChanged(Object value) {
+        List shafts = (List) value;
+        Objects.requireNonNull(fragment.viewModel);
+        Objects.requireNonNull(fragment.binding);
+        CatalogEntry serieSelection = fragment.viewModel.selectedSerie.getValue();
+        BowSetup bowSetup = fragment.viewModel.bowSetup.getValue();
         Objects.requireNonNull(bowSetup);
-        SerieShaftItem shaftSelection = shaftDetailsListFragment.viewModel.selectedShaft.getValue();
-        ArrayList arrayList = new ArrayList();
+        SerieShaftItem shaftSelection = fragment.viewModel.selectedShaft.getValue();
+        ArrayList serieShafts = new ArrayList();
         // Without a selected serie or a list, the adapter gets an empty list.
-        if (!(serieSelection == null || list == null)) {
-            Iterator it = list.iterator();
+        if (!(serieSelection == null || shafts == null)) {
+            Iterator it = shafts.iterator();
             while (it.hasNext()) {
                 SerieShaftItem shaft = (SerieShaftItem) it.next();
                 // Keeps only shafts whose serie id matches the selected serie's id by content.
                 if (shaft.serieData.id.contentEquals(serieSelection.serieData.id)) {
-                    arrayList.add(shaft);
+                    serieShafts.add(shaft);
                 }
             }
         }
         // Ascending by spine value.
-        Collections.sort(arrayList, SpineComparator.INSTANCE);
+        Collections.sort(serieShafts, SpineComparator.INSTANCE);
         // A new adapter each time; the selected shaft and bow type drive the row colors.
-        shaftDetailsListFragment.binding.listView.setAdapter(new ShaftListAdapter(shaftDetailsListFragment.requireContext(), arrayList, bowSetup.bowType, shaftSelection, bowSetup.computeSpine()));
+        fragment.binding.listView.setAdapter(new ShaftListAdapter(fragment.requireContext(), serieShafts, bowSetup.bowType, shaftSelection, bowSetup.computeSpine()));
     }
 }

@@ -12,7 +12,6 @@ public final class SpineComparator implements Comparator<SerieShaftItem> {
 
     @Override
     public int compare(SerieShaftItem rec1, SerieShaftItem rec2) {
-        int pageIndex = ShaftDetailsListFragment.PAGE_INDEX;
         // Float.compare gives a total order, also for NaN and -0.0.
         return Float.compare(rec1.shaftData.spineValue, rec2.shaftData.spineValue);
     }
