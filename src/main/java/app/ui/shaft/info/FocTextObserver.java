@@ -1,6 +1,7 @@
 package app.ui.shaft.info;
 
 import android.content.res.Resources;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -67,11 +68,11 @@ public final class FocTextObserver implements Observer {
                 showValues = false;
             }
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, so hidden inputs take no space.
-        fragment.binding.shaftLengthView.setVisibility(showValues ? 0 : 8);
-        fragment.binding.pointWeightView.setVisibility(showValues ? 0 : 8);
-        fragment.binding.nockWeightView.setVisibility(showValues ? 0 : 8);
-        fragment.binding.vanesWeightView.setVisibility(showValues ? 0 : 8);
-        fragment.binding.wrapWeightView.setVisibility(showValues ? 0 : 8);
+        // Hidden inputs are GONE, so they take no space.
+        fragment.binding.shaftLengthView.setVisibility(showValues ? View.VISIBLE : View.GONE);
+        fragment.binding.pointWeightView.setVisibility(showValues ? View.VISIBLE : View.GONE);
+        fragment.binding.nockWeightView.setVisibility(showValues ? View.VISIBLE : View.GONE);
+        fragment.binding.vanesWeightView.setVisibility(showValues ? View.VISIBLE : View.GONE);
+        fragment.binding.wrapWeightView.setVisibility(showValues ? View.VISIBLE : View.GONE);
     }
 }

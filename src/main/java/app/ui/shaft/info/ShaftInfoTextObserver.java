@@ -1,6 +1,7 @@
 package app.ui.shaft.info;
 
 import android.content.res.Resources;
+import android.view.View;
 
 import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.Observer;
@@ -29,24 +30,24 @@ public final class ShaftInfoTextObserver implements Observer {
         if (catalogEntry != null) {
             // Whenever an entry is shown, the action button is deactivated and gone.
             fragment.binding.actionButton.setActivated(false);
-            fragment.binding.actionButton.setVisibility(8);
-            fragment.binding.titleText.setText(HtmlCompat.fromHtml(catalogEntry.serieData.description, 0));
+            fragment.binding.actionButton.setVisibility(View.GONE);
+            fragment.binding.titleText.setText(HtmlCompat.fromHtml(catalogEntry.serieData.description, HtmlCompat.FROM_HTML_MODE_LEGACY));
             float weightTolerance = catalogEntry.serieData.weightTolerance;
             // The tolerance line appears only for a positive value; 0 or less hides it.
             if (weightTolerance > 0.0f) {
                 fragment.binding.footerText.setText(resources.getString(R.string.weight_tolerance, Float.valueOf(weightTolerance)));
-                fragment.binding.footerText.setVisibility(0);
+                fragment.binding.footerText.setVisibility(View.VISIBLE);
             } else {
-                fragment.binding.footerText.setVisibility(8);
+                fragment.binding.footerText.setVisibility(View.GONE);
             }
             float straightness = catalogEntry.serieData.straightness;
             // Straightness follows the same rule; returning here skips the hide below.
             if (straightness > 0.0f) {
                 fragment.binding.subtitleText.setText(resources.getString(R.string.straightness, Float.valueOf(straightness)));
-                fragment.binding.subtitleText.setVisibility(0);
+                fragment.binding.subtitleText.setVisibility(View.VISIBLE);
                 return;
             }
-            fragment.binding.subtitleText.setVisibility(8);
+            fragment.binding.subtitleText.setVisibility(View.GONE);
         }
     }
 }
