@@ -35,7 +35,7 @@ import app.ui.binding.ShaftInfoBinding;
 import app.rating.AppRequestBuilder;
 import app.rating.AppRequestManager;
 import app.ui.shaft.info.ActionClickListener;
-import app.ui.shaft.info.ShaftDataObserver2;
+import app.ui.shaft.info.ShaftInfoHeaderObserver;
 import app.ui.shaft.info.ShaftInfoTabConfigurator;
 import app.ui.shaft.info.ShaftPagerAdapter;
 import java.util.Objects;
@@ -227,7 +227,7 @@ public class ShaftInfoFragment extends Fragment implements BillingListener {
         // paired with the removal in onDestroyView.
         viewModel.shaftData.observe(
                 getViewLifecycleOwner(),
-                new ShaftDataObserver2(this));
+                new ShaftInfoHeaderObserver(this));
 
         // monitor the premium status of the App
         BillingManager.getInstance().addListener(this);

@@ -24,10 +24,10 @@ import app.arrows.data.SerieShaftItem;
  * Shows the header, the image, the construction type and the allowed competitions
  * of the catalog entry.
  */
-public final class ShaftDataObserver2 implements Observer<Object> {
+public final class ShaftInfoHeaderObserver implements Observer<Object> {
     public final ShaftInfoFragment fragment;
 
-    public ShaftDataObserver2(ShaftInfoFragment fragment) {
+    public ShaftInfoHeaderObserver(ShaftInfoFragment fragment) {
         this.fragment = fragment;
     }
 
