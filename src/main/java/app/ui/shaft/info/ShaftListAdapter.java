@@ -29,7 +29,7 @@ public class ShaftListAdapter extends ArrayAdapter<SerieShaftItem> {
 
     public final List<SerieShaftItem> shafts;
 
-    public final SpineMatcher focCalculator;
+    public final SpineMatcher spineMatcher;
 
     public final SerieShaftItem selectedShaft;
 
@@ -49,7 +49,7 @@ public class ShaftListAdapter extends ArrayAdapter<SerieShaftItem> {
     /**
      * getView reads the shafts field directly, so it is the same list the ArrayAdapter counts.
      */
-    public ShaftListAdapter(@NonNull Context context, @NonNull List<SerieShaftItem> shafts, BowType bowType, SerieShaftItem selectedShaft, double arrowDrawWeight) {
+    public ShaftListAdapter(@NonNull Context context, @NonNull List<SerieShaftItem> shafts, BowType bowType, SerieShaftItem selectedShaft, double targetSpine) {
         super(context, 0, shafts);
         this.context = context;
         this.shafts = shafts;
@@ -59,7 +59,7 @@ public class ShaftListAdapter extends ArrayAdapter<SerieShaftItem> {
         diameterFormat = new DecimalFormat("#0.0");
         lengthFormat = new DecimalFormat("#00.0");
         this.selectedShaft = selectedShaft;
-        this.focCalculator = new SpineMatcher(bowType, arrowDrawWeight);
+        this.spineMatcher = new SpineMatcher(bowType, targetSpine);
     }
 
     @NonNull
@@ -85,12 +85,12 @@ public class ShaftListAdapter extends ArrayAdapter<SerieShaftItem> {
         int textColor = Color.BLACK;
 
         // Color row by how well the spine matches
-        if (selectedShaft != null && focCalculator.targetSpine > 0) {
+        if (selectedShaft != null && spineMatcher.targetSpine > 0) {
             // Within tolerance ranks best, too stiff or too weak is the middle band, and anything
             // else is the worst.
-            if (focCalculator.isWithinTolerance(shaft)) {
+            if (spineMatcher.isWithinTolerance(shaft)) {
                 rowView.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_spine_perfect));
-            } else if (focCalculator.isTooStiff(shaft) || focCalculator.isTooWeak(shaft)) {
+            } else if (spineMatcher.isTooStiff(shaft) || spineMatcher.isTooWeak(shaft)) {
                 rowView.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_spine_ok));
             } else {
                 rowView.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_spine_not_ok));
