@@ -11,46 +11,46 @@ import com.caldatro.arrows.helper.lintview.LintView;
 
 public final class EditFormBinding {
   public final ConstraintLayout root;
-  public final EditText nameEdit;
-  public final LintView nameLintView;
-  public final EditText emailEdit;
-  public final LintView emailLintView;
-  public final EditText phoneEdit;
-  public final LintView phoneLintView;
-  public EditFormBinding(ConstraintLayout rootView, EditText nameEdit, LintView nameLintView,
-      EditText emailEdit, LintView emailLintView, ImageView clearSearchButton, EditText phoneEdit,
-      LintView phoneLintView) {
+  public final EditText arrowLengthEdit;
+  public final LintView arrowLengthLintView;
+  public final EditText ataSpeedEdit;
+  public final LintView ataSpeedLintView;
+  public final EditText peakWeightEdit;
+  public final LintView peakWeightLintView;
+  public EditFormBinding(ConstraintLayout rootView, EditText arrowLengthEdit, LintView arrowLengthLintView,
+      EditText ataSpeedEdit, LintView ataSpeedLintView, ImageView clearSearchButton, EditText peakWeightEdit,
+      LintView peakWeightLintView) {
     this.root = rootView;
-    this.nameEdit = nameEdit;
-    this.nameLintView = nameLintView;
-    this.emailEdit = emailEdit;
-    this.emailLintView = emailLintView;
-    this.phoneEdit = phoneEdit;
-    this.phoneLintView = phoneLintView;
+    this.arrowLengthEdit = arrowLengthEdit;
+    this.arrowLengthLintView = arrowLengthLintView;
+    this.ataSpeedEdit = ataSpeedEdit;
+    this.ataSpeedLintView = ataSpeedLintView;
+    this.peakWeightEdit = peakWeightEdit;
+    this.peakWeightLintView = peakWeightLintView;
   }
 
-  // Binds tab_bowsetup_compound: arrow length (name), ATA speed (email) and peak weight (phone).
+  // Binds tab_bowsetup_compound: arrow length, ATA speed and peak weight.
   public static EditFormBinding bind(View rootView) {
     int id = R.id.arrowlength_edit;
-    EditText nameEdit = rootView.findViewById(id);
-    if (nameEdit != null) {
+    EditText arrowLengthEdit = rootView.findViewById(id);
+    if (arrowLengthEdit != null) {
       id = R.id.arrowlength_ruler;
-      LintView nameLintView = rootView.findViewById(id);
-      if (nameLintView != null) {
+      LintView arrowLengthLintView = rootView.findViewById(id);
+      if (arrowLengthLintView != null) {
         id = R.id.ataspeed_edit;
-        EditText emailEdit = rootView.findViewById(id);
-        if (emailEdit != null) {
+        EditText ataSpeedEdit = rootView.findViewById(id);
+        if (ataSpeedEdit != null) {
           id = R.id.ataspeed_ruler;
-          LintView emailLintView = rootView.findViewById(id);
-          if (emailLintView != null) {
+          LintView ataSpeedLintView = rootView.findViewById(id);
+          if (ataSpeedLintView != null) {
             id = R.id.peakweight_edit;
-            EditText phoneEdit = rootView.findViewById(id);
-            if (phoneEdit != null) {
+            EditText peakWeightEdit = rootView.findViewById(id);
+            if (peakWeightEdit != null) {
               id = R.id.peakweight_ruler;
-              LintView phoneLintView = rootView.findViewById(id);
-              if (phoneLintView != null) {
-                return new EditFormBinding((ConstraintLayout) rootView, nameEdit, nameLintView,
-                    emailEdit, emailLintView, null, phoneEdit, phoneLintView);
+              LintView peakWeightLintView = rootView.findViewById(id);
+              if (peakWeightLintView != null) {
+                return new EditFormBinding((ConstraintLayout) rootView, arrowLengthEdit, arrowLengthLintView,
+                    ataSpeedEdit, ataSpeedLintView, null, peakWeightEdit, peakWeightLintView);
               }
             }
           }

@@ -11,35 +11,35 @@ import com.caldatro.arrows.helper.lintview.LintView;
 
 public final class EditSearchBinding {
   public final ConstraintLayout root;
-  public final EditText searchEdit;
-  public final LintView searchLintView;
-  public final EditText filterEdit;
-  public final LintView filterLintView;
-  public EditSearchBinding(ConstraintLayout rootView, EditText searchEdit, LintView searchLintView,
-      ImageView clearSearchButton, EditText filterEdit, LintView filterLintView) {
+  public final EditText arrowLengthEdit;
+  public final LintView arrowLengthLintView;
+  public final EditText drawWeightEdit;
+  public final LintView drawWeightLintView;
+  public EditSearchBinding(ConstraintLayout rootView, EditText arrowLengthEdit, LintView arrowLengthLintView,
+      ImageView clearSearchButton, EditText drawWeightEdit, LintView drawWeightLintView) {
     this.root = rootView;
-    this.searchEdit = searchEdit;
-    this.searchLintView = searchLintView;
-    this.filterEdit = filterEdit;
-    this.filterLintView = filterLintView;
+    this.arrowLengthEdit = arrowLengthEdit;
+    this.arrowLengthLintView = arrowLengthLintView;
+    this.drawWeightEdit = drawWeightEdit;
+    this.drawWeightLintView = drawWeightLintView;
   }
 
-  // Binds tab_bowsetup_recurve: arrow length (search) and draw weight (filter).
+  // Binds tab_bowsetup_recurve: arrow length and draw weight.
   public static EditSearchBinding bind(View rootView) {
     int id = R.id.arrowlength_edit;
-    EditText searchEdit = rootView.findViewById(id);
-    if (searchEdit != null) {
+    EditText arrowLengthEdit = rootView.findViewById(id);
+    if (arrowLengthEdit != null) {
       id = R.id.arrowlength_ruler;
-      LintView searchLintView = rootView.findViewById(id);
-      if (searchLintView != null) {
+      LintView arrowLengthLintView = rootView.findViewById(id);
+      if (arrowLengthLintView != null) {
         id = R.id.drawweight_edit;
-        EditText filterEdit = rootView.findViewById(id);
-        if (filterEdit != null) {
+        EditText drawWeightEdit = rootView.findViewById(id);
+        if (drawWeightEdit != null) {
           id = R.id.drawweight_ruler;
-          LintView filterLintView = rootView.findViewById(id);
-          if (filterLintView != null) {
-            return new EditSearchBinding((ConstraintLayout) rootView, searchEdit, searchLintView,
-                null, filterEdit, filterLintView);
+          LintView drawWeightLintView = rootView.findViewById(id);
+          if (drawWeightLintView != null) {
+            return new EditSearchBinding((ConstraintLayout) rootView, arrowLengthEdit, arrowLengthLintView,
+                null, drawWeightEdit, drawWeightLintView);
           }
         }
       }

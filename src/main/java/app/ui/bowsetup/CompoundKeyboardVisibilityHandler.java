@@ -20,13 +20,13 @@ public final class CompoundKeyboardVisibilityHandler implements Function1 {
 		// The binding is null after onDestroyView, so later events change nothing.
 		if (fragment.binding != null) {
 			if (visible) {
-				fragment.binding.phoneLintView.setVisibility(View.GONE);
-				fragment.binding.emailLintView.setVisibility(View.GONE);
-				fragment.binding.nameLintView.setVisibility(View.GONE);
+				fragment.binding.peakWeightLintView.setVisibility(View.GONE);
+				fragment.binding.ataSpeedLintView.setVisibility(View.GONE);
+				fragment.binding.arrowLengthLintView.setVisibility(View.GONE);
 			} else {
-				fragment.binding.phoneLintView.setVisibility(View.VISIBLE);
-				fragment.binding.emailLintView.setVisibility(View.VISIBLE);
-				fragment.binding.nameLintView.setVisibility(View.VISIBLE);
+				fragment.binding.peakWeightLintView.setVisibility(View.VISIBLE);
+				fragment.binding.ataSpeedLintView.setVisibility(View.VISIBLE);
+				fragment.binding.arrowLengthLintView.setVisibility(View.VISIBLE);
 			}
 		}
 		return null;

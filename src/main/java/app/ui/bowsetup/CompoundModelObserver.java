@@ -20,14 +20,13 @@ public final class CompoundModelObserver implements Observer {
 			double al = bowSetup.arrowLength;
 			double as = bowSetup.ataSpeed;
 
-			// Each value drives both its ruler and its text field: name is length, phone is peak
-			// weight, email is ATA speed.
-			fragment.binding.nameLintView.setValue((float) al);
-			fragment.binding.nameEdit.setText(fragment.formatter.format(al));
-			fragment.binding.phoneLintView.setValue((float) pw);
-			fragment.binding.phoneEdit.setText(fragment.formatter.format(pw));
-			fragment.binding.emailLintView.setValue((float) as);
-			fragment.binding.emailEdit.setText(fragment.formatter.format(as));
+			// Each value drives both its ruler and its text field.
+			fragment.binding.arrowLengthLintView.setValue((float) al);
+			fragment.binding.arrowLengthEdit.setText(fragment.formatter.format(al));
+			fragment.binding.peakWeightLintView.setValue((float) pw);
+			fragment.binding.peakWeightEdit.setText(fragment.formatter.format(pw));
+			fragment.binding.ataSpeedLintView.setValue((float) as);
+			fragment.binding.ataSpeedEdit.setText(fragment.formatter.format(as));
 		}
 	}
 }

@@ -54,12 +54,12 @@ public class CompoundTabFragment extends Fragment {
 		// null.
 		binding = EditFormBinding.bind(rootView);
 
-		binding.emailEdit.setOnEditorActionListener(new CompoundAtaSpeedEditListener(this));
-		binding.emailLintView.listener = new CompoundAtaSpeedRulerListener(this);
-		binding.nameEdit.setOnEditorActionListener(new CompoundArrowLengthEditListener(this));
-		binding.nameLintView.listener = new CompoundArrowLengthRulerListener(this);
-		binding.phoneEdit.setOnEditorActionListener(new CompoundPeakWeightEditListener(this));
-		binding.phoneLintView.listener = new CompoundPeakWeightRulerListener(this);
+		binding.ataSpeedEdit.setOnEditorActionListener(new CompoundAtaSpeedEditListener(this));
+		binding.ataSpeedLintView.listener = new CompoundAtaSpeedRulerListener(this);
+		binding.arrowLengthEdit.setOnEditorActionListener(new CompoundArrowLengthEditListener(this));
+		binding.arrowLengthLintView.listener = new CompoundArrowLengthRulerListener(this);
+		binding.peakWeightEdit.setOnEditorActionListener(new CompoundPeakWeightEditListener(this));
+		binding.peakWeightLintView.listener = new CompoundPeakWeightRulerListener(this);
 
 		// Update views when observed (live) data changes.
 		viewModel.bowSetup.observe(getViewLifecycleOwner(), new CompoundModelObserver(this));

@@ -17,11 +17,11 @@ public final class RecurveKeyboardVisibilityHandler implements Function1 {
 		// The binding is null after onDestroyView, so such events are ignored.
 		if (fragment.binding != null) {
 			if (visible) {
-				fragment.binding.filterLintView.setVisibility(View.GONE);
-				fragment.binding.searchLintView.setVisibility(View.GONE);
+				fragment.binding.drawWeightLintView.setVisibility(View.GONE);
+				fragment.binding.arrowLengthLintView.setVisibility(View.GONE);
 			} else {
-				fragment.binding.filterLintView.setVisibility(View.VISIBLE);
-				fragment.binding.searchLintView.setVisibility(View.VISIBLE);
+				fragment.binding.drawWeightLintView.setVisibility(View.VISIBLE);
+				fragment.binding.arrowLengthLintView.setVisibility(View.VISIBLE);
 			}
 		}
 		return null;

@@ -14,15 +14,14 @@ public final class RecurveModelObserver implements Observer {
 	@Override
 	public void onChanged(Object o) {
 		BowSetup bowSetup = (BowSetup) o;
-		// Skip updates after onDestroyView. The search views show arrow length and the filter
-		// views show draw weight.
+		// Skip updates after onDestroyView.
 		if (fragment.binding != null) {
 			double dw = bowSetup.recurveDrawWeight;
 			double al = bowSetup.arrowLength;
-			fragment.binding.searchLintView.setValue((float) al);
-			fragment.binding.searchEdit.setText(fragment.formatter.format(al));
-			fragment.binding.filterLintView.setValue((float) dw);
-			fragment.binding.filterEdit.setText(fragment.formatter.format(dw));
+			fragment.binding.arrowLengthLintView.setValue((float) al);
+			fragment.binding.arrowLengthEdit.setText(fragment.formatter.format(al));
+			fragment.binding.drawWeightLintView.setValue((float) dw);
+			fragment.binding.drawWeightEdit.setText(fragment.formatter.format(dw));
 		}
 	}
 }

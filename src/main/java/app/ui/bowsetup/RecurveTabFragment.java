@@ -55,10 +55,10 @@ public class RecurveTabFragment extends Fragment {
 		binding = EditSearchBinding.bind(rootView);
 
 		// Listeners for numeric input.
-		binding.filterEdit.setOnEditorActionListener(new RecurveDrawWeightEditListener(this));
-		binding.filterLintView.listener = new RecurveDrawWeightRulerListener(this);
-		binding.searchEdit.setOnEditorActionListener(new RecurveArrowLengthEditListener(this));
-		binding.searchLintView.listener = new RecurveArrowLengthRulerListener(this);
+		binding.drawWeightEdit.setOnEditorActionListener(new RecurveDrawWeightEditListener(this));
+		binding.drawWeightLintView.listener = new RecurveDrawWeightRulerListener(this);
+		binding.arrowLengthEdit.setOnEditorActionListener(new RecurveArrowLengthEditListener(this));
+		binding.arrowLengthLintView.listener = new RecurveArrowLengthRulerListener(this);
 
 		// Update views when observed (live) data changes.
 		viewModel.bowSetup.observe(getViewLifecycleOwner(), new RecurveModelObserver(this));

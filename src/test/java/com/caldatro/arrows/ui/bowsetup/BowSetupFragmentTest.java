@@ -60,9 +60,9 @@ public class BowSetupFragmentTest extends ScreenTestCase
         RecurveTabFragment recurve = tab(RecurveTabFragment.class);
         // 40 lbs, 28 inch
         assertEquals("0.615", fragment.binding.titleText.getText().toString());
-        assertEquals("0.790", spineAfterTyping(recurve.binding.filterEdit, "30"));
-        assertEquals("0.556", spineAfterTyping(recurve.binding.searchEdit, "31"));
-        moveRuler(recurve.binding.filterLintView, 35);
+        assertEquals("0.790", spineAfterTyping(recurve.binding.drawWeightEdit, "30"));
+        assertEquals("0.556", spineAfterTyping(recurve.binding.arrowLengthEdit, "31"));
+        moveRuler(recurve.binding.drawWeightLintView, 35);
         assertEquals(35, repository().bowSetup.getValue().recurveDrawWeight, 0.2);
     }
 
@@ -79,20 +79,20 @@ public class BowSetupFragmentTest extends ScreenTestCase
         // peak weight 40 lbs, ATA 250 fps, 28 inch, on the rulers too
         assertEquals("0.789", fragment.binding.titleText.getText().toString());
         drawFrames();
-        assertEquals(40, compound.binding.phoneLintView.getCurrentValue(), 0.1);
-        assertEquals(28, compound.binding.nameLintView.getCurrentValue(), 0.1);
-        assertEquals(250, compound.binding.emailLintView.getCurrentValue(), 0.1);
-        assertEquals("0.510", spineAfterTyping(compound.binding.phoneEdit, "60"));
-        assertEquals("0.428", spineAfterTyping(compound.binding.emailEdit, "300"));
-        assertEquals("0.330", spineAfterTyping(compound.binding.nameEdit, "31"));
-        assertEquals("0.354", spineAfterTyping(compound.binding.emailEdit, "280"));
+        assertEquals(40, compound.binding.peakWeightLintView.getCurrentValue(), 0.1);
+        assertEquals(28, compound.binding.arrowLengthLintView.getCurrentValue(), 0.1);
+        assertEquals(250, compound.binding.ataSpeedLintView.getCurrentValue(), 0.1);
+        assertEquals("0.510", spineAfterTyping(compound.binding.peakWeightEdit, "60"));
+        assertEquals("0.428", spineAfterTyping(compound.binding.ataSpeedEdit, "300"));
+        assertEquals("0.330", spineAfterTyping(compound.binding.arrowLengthEdit, "31"));
+        assertEquals("0.354", spineAfterTyping(compound.binding.ataSpeedEdit, "280"));
         drawFrames();
-        assertEquals(280, compound.binding.emailLintView.getCurrentValue(), 0.1);
+        assertEquals(280, compound.binding.ataSpeedLintView.getCurrentValue(), 0.1);
 
-        moveRuler(compound.binding.emailLintView, 300);
+        moveRuler(compound.binding.ataSpeedLintView, 300);
         assertEquals(300, repository().bowSetup.getValue().ataSpeed, 0.2);
-        assertEquals(300, Float.parseFloat(compound.binding.emailEdit.getText().toString()), 0.2);
-        moveRuler(compound.binding.phoneLintView, 50);
+        assertEquals(300, Float.parseFloat(compound.binding.ataSpeedEdit.getText().toString()), 0.2);
+        moveRuler(compound.binding.peakWeightLintView, 50);
         assertEquals(50, repository().bowSetup.getValue().compoundDrawWeight, 0.2);
 
         // the tabs set the bow type
@@ -120,7 +120,7 @@ public class BowSetupFragmentTest extends ScreenTestCase
             startMain();
             repository().bowSetup.getValue().setArrowLength(28.5f);
             fragment = open(R.id.nav_bowsetup, BowSetupFragment.class);
-            EditText length = tab(RecurveTabFragment.class).binding.searchEdit;
+            EditText length = tab(RecurveTabFragment.class).binding.arrowLengthEdit;
             assertEquals("28.5", length.getText().toString());
             spineAfterTyping(length, length.getText().toString().replace("28", "29"));
             assertEquals(29.5, repository().bowSetup.getValue().arrowLength, 1e-6);
