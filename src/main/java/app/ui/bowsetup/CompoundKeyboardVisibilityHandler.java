@@ -15,8 +15,8 @@ public final class CompoundKeyboardVisibilityHandler implements Function1 {
 	 * Hides the three rulers while the keyboard is visible and shows them again when it closes.
 	 */
 	@Override
-	public Object invoke(Object o) {
-		Boolean visible = (Boolean) o;
+	public Object invoke(Object value) {
+		Boolean visible = (Boolean) value;
 		// The binding is null after onDestroyView, so later events change nothing.
 		if (fragment.binding != null) {
 			if (visible) {

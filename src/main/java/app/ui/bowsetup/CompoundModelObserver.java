@@ -12,21 +12,21 @@ public final class CompoundModelObserver implements Observer {
 	}
 
 	@Override
-	public void onChanged(Object o) {
-		BowSetup bowSetup = (BowSetup) o;
+	public void onChanged(Object value) {
+		BowSetup bowSetup = (BowSetup) value;
 		// Skip updates that arrive after onDestroyView, when the binding is null.
 		if (fragment.binding != null) {
-			double pw = bowSetup.compoundDrawWeight;
-			double al = bowSetup.arrowLength;
-			double as = bowSetup.ataSpeed;
+			double peakWeight = bowSetup.compoundDrawWeight;
+			double arrowLength = bowSetup.arrowLength;
+			double ataSpeed = bowSetup.ataSpeed;
 
 			// Each value drives both its ruler and its text field.
-			fragment.binding.arrowLengthLintView.setValue((float) al);
-			fragment.binding.arrowLengthEdit.setText(fragment.formatter.format(al));
-			fragment.binding.peakWeightLintView.setValue((float) pw);
-			fragment.binding.peakWeightEdit.setText(fragment.formatter.format(pw));
-			fragment.binding.ataSpeedLintView.setValue((float) as);
-			fragment.binding.ataSpeedEdit.setText(fragment.formatter.format(as));
+			fragment.binding.arrowLengthLintView.setValue((float) arrowLength);
+			fragment.binding.arrowLengthEdit.setText(fragment.formatter.format(arrowLength));
+			fragment.binding.peakWeightLintView.setValue((float) peakWeight);
+			fragment.binding.peakWeightEdit.setText(fragment.formatter.format(peakWeight));
+			fragment.binding.ataSpeedLintView.setValue((float) ataSpeed);
+			fragment.binding.ataSpeedEdit.setText(fragment.formatter.format(ataSpeed));
 		}
 	}
 }

@@ -12,8 +12,8 @@ public final class RecurveKeyboardVisibilityHandler implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		Boolean visible = (Boolean) o;
+	public Object invoke(Object value) {
+		Boolean visible = (Boolean) value;
 		// The binding is null after onDestroyView, so such events are ignored.
 		if (fragment.binding != null) {
 			if (visible) {

@@ -12,16 +12,16 @@ public final class RecurveModelObserver implements Observer {
 	}
 
 	@Override
-	public void onChanged(Object o) {
-		BowSetup bowSetup = (BowSetup) o;
+	public void onChanged(Object value) {
+		BowSetup bowSetup = (BowSetup) value;
 		// Skip updates after onDestroyView.
 		if (fragment.binding != null) {
-			double dw = bowSetup.recurveDrawWeight;
-			double al = bowSetup.arrowLength;
-			fragment.binding.arrowLengthLintView.setValue((float) al);
-			fragment.binding.arrowLengthEdit.setText(fragment.formatter.format(al));
-			fragment.binding.drawWeightLintView.setValue((float) dw);
-			fragment.binding.drawWeightEdit.setText(fragment.formatter.format(dw));
+			double drawWeight = bowSetup.recurveDrawWeight;
+			double arrowLength = bowSetup.arrowLength;
+			fragment.binding.arrowLengthLintView.setValue((float) arrowLength);
+			fragment.binding.arrowLengthEdit.setText(fragment.formatter.format(arrowLength));
+			fragment.binding.drawWeightLintView.setValue((float) drawWeight);
+			fragment.binding.drawWeightEdit.setText(fragment.formatter.format(drawWeight));
 		}
 	}
 }

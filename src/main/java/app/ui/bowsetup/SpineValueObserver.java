@@ -27,8 +27,8 @@ public final class SpineValueObserver implements Observer {
 	 * spine_val string.
 	 */
 	@Override
-	public void onChanged(Object o) {
-		BowSetup bowSetup = (BowSetup) o;
+	public void onChanged(Object value) {
+		BowSetup bowSetup = (BowSetup) value;
 		fragment.binding.titleText.setText(resources.getString(R.string.spine_val, bowSetup.computeSpine()));
 	}
 }
