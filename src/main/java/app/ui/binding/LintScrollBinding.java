@@ -7,16 +7,16 @@ import com.caldatro.arrows.helper.lintview.LintView;
 
 public final class LintScrollBinding {
   public final ScrollView scrollView;
-  public final LintView firstLintView;
-  public final TextView titleText;
-  public final TextView bodyText;
-  public final LintView secondLintView;
-  public LintScrollBinding(ScrollView scrollView, LintView firstLintView, TextView titleText,
-      TextView bodyText, LintView secondLintView) {
+  public final LintView arrowWeightView;
+  public final TextView energyText;
+  public final TextView gameText;
+  public final LintView measuredSpeedView;
+  public LintScrollBinding(ScrollView scrollView, LintView arrowWeightView, TextView energyText,
+      TextView gameText, LintView measuredSpeedView) {
     this.scrollView = scrollView;
-    this.firstLintView = firstLintView;
-    this.titleText = titleText;
-    this.bodyText = bodyText;
-    this.secondLintView = secondLintView;
+    this.arrowWeightView = arrowWeightView;
+    this.energyText = energyText;
+    this.gameText = gameText;
+    this.measuredSpeedView = measuredSpeedView;
   }
 }

@@ -54,13 +54,13 @@ public class ArrowEnergyFragment extends Fragment {
                 arrowEnergyInKilogramGrainMeterSquarePerSquareSecond * 0.737562;
 
         Resources resources = getResources();
-        binding.titleText.setText(
+        binding.energyText.setText(
                 resources.getString(R.string.energy_value,
                         arrowEnergyInFootPounds));
         // show the description of the highest level that is reached
         for (int i = energyThresholds.length - 1; i >= 0; --i) {
             if (arrowEnergyInFootPounds >= energyThresholds[i]) {
-                binding.bodyText.setText(energyDescriptions[i]);
+                binding.gameText.setText(energyDescriptions[i]);
                 break;
             }
         }
@@ -103,8 +103,8 @@ public class ArrowEnergyFragment extends Fragment {
                         // Listeners get the BowSetup present when the view is created; there must
                         // be one by then.
                         Objects.requireNonNull(bowSetup);
-                        binding.firstLintView.listener = new ArrowWeightListener(bowSetup);
-                        binding.secondLintView.listener = new MeasuredSpeedListener(bowSetup);
+                        binding.arrowWeightView.listener = new ArrowWeightListener(bowSetup);
+                        binding.measuredSpeedView.listener = new MeasuredSpeedListener(bowSetup);
 
                         viewModel.bowSetupData.observe(
                                 getViewLifecycleOwner(), new EnergyObserver(this));
@@ -153,8 +153,8 @@ public class ArrowEnergyFragment extends Fragment {
         Objects.requireNonNull(bowSetup);
 
         // assure the settings are in the UI
-        binding.firstLintView.post(new ArrowWeightValueSetter(this, bowSetup));
-        binding.secondLintView.post(new MeasuredSpeedValueSetter(this, bowSetup));
+        binding.arrowWeightView.post(new ArrowWeightValueSetter(this, bowSetup));
+        binding.measuredSpeedView.post(new MeasuredSpeedValueSetter(this, bowSetup));
 
         updateEnergyDisplay(bowSetup);
     }

@@ -3,7 +3,7 @@ package app.ui.shaft.info;
 import app.arrows.viewmodel.BowSetup;
 
 /**
- * Copies bowSetup.arrowWeight into firstLintView as a float; the fragment's binding must be set
+ * Copies bowSetup.arrowWeight into arrowWeightView as a float; the fragment's binding must be set
  * when it runs.
  */
 public final class ArrowWeightValueSetter implements Runnable {
@@ -17,6 +17,6 @@ public final class ArrowWeightValueSetter implements Runnable {
 
     @Override
     public final void run() {
-        fragment.binding.firstLintView.setValue((float) bowSetup.arrowWeight);
+        fragment.binding.arrowWeightView.setValue((float) bowSetup.arrowWeight);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.shaft.info;
 import app.arrows.viewmodel.BowSetup;
 
 /**
- * Copies bowSetup.measuredSpeed into secondLintView; the fragment's binding must be set when
+ * Copies bowSetup.measuredSpeed into measuredSpeedView; the fragment's binding must be set when
  * this runs.
  */
 public final class MeasuredSpeedValueSetter implements Runnable {
@@ -18,6 +18,6 @@ public final class MeasuredSpeedValueSetter implements Runnable {
     @Override
     public final void run() {
         // The double is narrowed to float for the view.
-        fragment.binding.secondLintView.setValue((float) bowSetup.measuredSpeed);
+        fragment.binding.measuredSpeedView.setValue((float) bowSetup.measuredSpeed);
     }
 }

@@ -48,7 +48,7 @@ public class FocEnergyRulesTest extends SerieInfoTestCase
             assertEquals(levels[i], levelOf(page, Math.nextDown(weights[i])));
         }
         assertEquals(levels[0], levelOf(page, 0));
-        assertEquals("Energy 0.0 ft·lb", page.titleText.getText().toString());
+        assertEquals("Energy 0.0 ft·lb", page.energyText.getText().toString());
     }
 
     /** Sets the arrow weight as the arrow weight ruler does and reads the level description. */
@@ -58,6 +58,6 @@ public class FocEnergyRulesTest extends SerieInfoTestCase
         setup.arrowWeight = grains;
         setup.measuredSpeed = 300;
         repository().bowSetup.setValue(setup);
-        return page.bodyText.getText().toString();
+        return page.gameText.getText().toString();
     }
 }

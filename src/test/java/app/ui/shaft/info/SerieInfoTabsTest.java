@@ -131,10 +131,10 @@ public class SerieInfoTabsTest extends SerieInfoTestCase
         startMain();
         ShaftInfoFragment info = open("nw_carbon_600");
         LintScrollBinding page = tab(info, 3, ArrowEnergyFragment.class).binding;
-        drag(page.firstLintView, 400);
-        drag(page.secondLintView, 250);
+        drag(page.arrowWeightView, 400);
+        drag(page.measuredSpeedView, 250);
         // 400 grain at 250 ft/s: 0.5 * 0.02592 kg * (76.2 m/s)^2 = 75.25 J
-        assertEquals("Energy 55.5 ft·lb", page.titleText.getText().toString());
-        assertEquals("Large game (elk, black bear, wild boar)", page.bodyText.getText().toString());
+        assertEquals("Energy 55.5 ft·lb", page.energyText.getText().toString());
+        assertEquals("Large game (elk, black bear, wild boar)", page.gameText.getText().toString());
     }
 }
