@@ -10,24 +10,23 @@ import com.caldatro.arrows.R;
 public final class ScrollButtonBinding {
   public final ScrollView scrollView;
   public final Button actionButton;
-  public final TextView titleText;
-  public final TextView subtitleText;
-  public final TextView footerText;
+  public final TextView descriptionText;
+  public final TextView straightnessText;
+  public final TextView weightToleranceText;
   public ScrollButtonBinding(ScrollView scrollView, Button actionButton,
-      TextView titleText, TextView subtitleText, TextView footerText) {
+      TextView descriptionText, TextView straightnessText, TextView weightToleranceText) {
     this.scrollView = scrollView;
     this.actionButton = actionButton;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.footerText = footerText;
+    this.descriptionText = descriptionText;
+    this.straightnessText = straightnessText;
+    this.weightToleranceText = weightToleranceText;
   }
 
   public ScrollView getRoot() {
     return scrollView;
   }
 
-  // Binds tab_shaftgeneralinfo: description (title), straightness (subtitle), weight tolerance
-  // (footer).
+  // Binds tab_shaftgeneralinfo: description, straightness, weight tolerance.
   public static ScrollButtonBinding bind(View rootView) {
     int id;
     missingId: {
@@ -37,22 +36,22 @@ public final class ScrollButtonBinding {
         break missingId;
       }
       id = R.id.description;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView descriptionText = rootView.findViewById(id);
+      if (descriptionText == null) {
         break missingId;
       }
       id = R.id.straightness;
-      TextView subtitleText = rootView.findViewById(id);
-      if (subtitleText == null) {
+      TextView straightnessText = rootView.findViewById(id);
+      if (straightnessText == null) {
         break missingId;
       }
       id = R.id.weighttolerance;
-      TextView footerText = rootView.findViewById(id);
-      if (footerText == null) {
+      TextView weightToleranceText = rootView.findViewById(id);
+      if (weightToleranceText == null) {
         break missingId;
       }
-      return new ScrollButtonBinding((ScrollView) rootView, actionButton, titleText,
-          subtitleText, footerText);
+      return new ScrollButtonBinding((ScrollView) rootView, actionButton, descriptionText,
+          straightnessText, weightToleranceText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,23 +31,23 @@ public final class ShaftInfoTextObserver implements Observer {
             // Whenever an entry is shown, the action button is deactivated and gone.
             fragment.binding.actionButton.setActivated(false);
             fragment.binding.actionButton.setVisibility(View.GONE);
-            fragment.binding.titleText.setText(HtmlCompat.fromHtml(catalogEntry.serieData.description, HtmlCompat.FROM_HTML_MODE_LEGACY));
+            fragment.binding.descriptionText.setText(HtmlCompat.fromHtml(catalogEntry.serieData.description, HtmlCompat.FROM_HTML_MODE_LEGACY));
             float weightTolerance = catalogEntry.serieData.weightTolerance;
             // The tolerance line appears only for a positive value; 0 or less hides it.
             if (weightTolerance > 0.0f) {
-                fragment.binding.footerText.setText(resources.getString(R.string.weight_tolerance, Float.valueOf(weightTolerance)));
-                fragment.binding.footerText.setVisibility(View.VISIBLE);
+                fragment.binding.weightToleranceText.setText(resources.getString(R.string.weight_tolerance, Float.valueOf(weightTolerance)));
+                fragment.binding.weightToleranceText.setVisibility(View.VISIBLE);
             } else {
-                fragment.binding.footerText.setVisibility(View.GONE);
+                fragment.binding.weightToleranceText.setVisibility(View.GONE);
             }
             float straightness = catalogEntry.serieData.straightness;
             // Straightness follows the same rule; returning here skips the hide below.
             if (straightness > 0.0f) {
-                fragment.binding.subtitleText.setText(resources.getString(R.string.straightness, Float.valueOf(straightness)));
-                fragment.binding.subtitleText.setVisibility(View.VISIBLE);
+                fragment.binding.straightnessText.setText(resources.getString(R.string.straightness, Float.valueOf(straightness)));
+                fragment.binding.straightnessText.setVisibility(View.VISIBLE);
                 return;
             }
-            fragment.binding.subtitleText.setVisibility(View.GONE);
+            fragment.binding.straightnessText.setVisibility(View.GONE);
         }
     }
 }

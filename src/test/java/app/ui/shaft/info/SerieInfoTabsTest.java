@@ -35,17 +35,17 @@ public class SerieInfoTabsTest extends SerieInfoTestCase
             assertEquals(titles[i], info.binding.tabLayout.getTabAt(i).getText().toString());
         }
         ScrollButtonBinding page = tab(info, 0, ShaftGeneralInfoFragment.class).binding;
-        assertTrue(page.titleText.getText().toString().startsWith("All-round carbon target shaft, straight profile."));
-        assertEquals("Weight tolerance: ± 1.0 grain", page.footerText.getText().toString());
-        assertEquals("Straightness: ± 0.003 inch", page.subtitleText.getText().toString());
-        assertEquals(View.VISIBLE, page.footerText.getVisibility());
-        assertEquals(View.VISIBLE, page.subtitleText.getVisibility());
+        assertTrue(page.descriptionText.getText().toString().startsWith("All-round carbon target shaft, straight profile."));
+        assertEquals("Weight tolerance: ± 1.0 grain", page.weightToleranceText.getText().toString());
+        assertEquals("Straightness: ± 0.003 inch", page.straightnessText.getText().toString());
+        assertEquals(View.VISIBLE, page.weightToleranceText.getVisibility());
+        assertEquals(View.VISIBLE, page.straightnessText.getVisibility());
 
         // rf_field: tolerance 0 and straightness -1 are hidden
         repository().selectSerie("rf_field");
-        assertTrue(page.titleText.getText().toString().startsWith("Front tapered carbon shaft"));
-        assertEquals(View.GONE, page.footerText.getVisibility());
-        assertEquals(View.GONE, page.subtitleText.getVisibility());
+        assertTrue(page.descriptionText.getText().toString().startsWith("Front tapered carbon shaft"));
+        assertEquals(View.GONE, page.weightToleranceText.getVisibility());
+        assertEquals(View.GONE, page.straightnessText.getVisibility());
     }
 
     @Test
