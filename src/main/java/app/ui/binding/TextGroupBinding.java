@@ -7,52 +7,51 @@ import android.widget.TextView;
 import com.caldatro.arrows.R;
 
 public final class TextGroupBinding {
-  public final TextView titleText;
-  public final TextView subtitleText;
-  public final TextView valueText;
-  public final TextView captionText;
-  public final TextView footerText;
-  public TextGroupBinding(LinearLayout rootView, TextView titleText, TextView subtitleText,
-      TextView valueText, TextView captionText, TextView footerText) {
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.valueText = valueText;
-    this.captionText = captionText;
-    this.footerText = footerText;
+  public final TextView diameterText;
+  public final TextView spineText;
+  public final TextView spineValueText;
+  public final TextView stockLengthText;
+  public final TextView weightPerInchText;
+  public TextGroupBinding(LinearLayout rootView, TextView diameterText, TextView spineText,
+      TextView spineValueText, TextView stockLengthText, TextView weightPerInchText) {
+    this.diameterText = diameterText;
+    this.spineText = spineText;
+    this.spineValueText = spineValueText;
+    this.stockLengthText = stockLengthText;
+    this.weightPerInchText = weightPerInchText;
   }
 
-  // Binds tab_shaftdetailslist_row: diameter (title), spine (subtitle), spine value, stock length
-  // (caption), weight per inch (footer).
+  // Binds tab_shaftdetailslist_row: diameter, spine, spine value, stock length, weight per inch.
   public static TextGroupBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.diameter;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView diameterText = rootView.findViewById(id);
+      if (diameterText == null) {
         break missingId;
       }
       id = R.id.spine;
-      TextView subtitleText = rootView.findViewById(id);
-      if (subtitleText == null) {
+      TextView spineText = rootView.findViewById(id);
+      if (spineText == null) {
         break missingId;
       }
       id = R.id.spinevalue;
-      TextView valueText = rootView.findViewById(id);
-      if (valueText == null) {
+      TextView spineValueText = rootView.findViewById(id);
+      if (spineValueText == null) {
         break missingId;
       }
       id = R.id.length;
-      TextView captionText = rootView.findViewById(id);
-      if (captionText == null) {
+      TextView stockLengthText = rootView.findViewById(id);
+      if (stockLengthText == null) {
         break missingId;
       }
       id = R.id.weight;
-      TextView footerText = rootView.findViewById(id);
-      if (footerText == null) {
+      TextView weightPerInchText = rootView.findViewById(id);
+      if (weightPerInchText == null) {
         break missingId;
       }
-      return new TextGroupBinding((LinearLayout) rootView, titleText, subtitleText, valueText,
-          captionText, footerText);
+      return new TextGroupBinding((LinearLayout) rootView, diameterText, spineText, spineValueText,
+          stockLengthText, weightPerInchText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -102,32 +102,32 @@ public class ShaftListAdapter extends ArrayAdapter<SerieShaftItem> {
         }
 
         // Update text and color
-        holder.binding.subtitleText.setText(shaft.shaftData.spineNotation);
-        holder.binding.subtitleText.setTextColor(textColor);
+        holder.binding.spineText.setText(shaft.shaftData.spineNotation);
+        holder.binding.spineText.setTextColor(textColor);
 
-        holder.binding.valueText.setText(spineFormat.format(shaft.shaftData.spineValue));
-        holder.binding.valueText.setTextColor(textColor);
+        holder.binding.spineValueText.setText(spineFormat.format(shaft.shaftData.spineValue));
+        holder.binding.spineValueText.setTextColor(textColor);
 
         // Update text and color
         double valueD = shaft.shaftData.weightPerInch;
         // Negative values print as "-" instead of a number; stock length and diameter follow the
         // same rule.
         if (valueD < 0) {
-            holder.binding.footerText.setText("-");
+            holder.binding.weightPerInchText.setText("-");
         } else {
-            holder.binding.footerText.setText(weightFormat.format(valueD));
+            holder.binding.weightPerInchText.setText(weightFormat.format(valueD));
         }
-        holder.binding.footerText.setTextColor(textColor);
+        holder.binding.weightPerInchText.setTextColor(textColor);
 
         valueD = shaft.shaftData.stockLength;
         if (valueD < 0) {
-            holder.binding.captionText.setText("-");
+            holder.binding.stockLengthText.setText("-");
         } else {
-            holder.binding.captionText.setText(lengthFormat.format(valueD));
+            holder.binding.stockLengthText.setText(lengthFormat.format(valueD));
         }
-        holder.binding.captionText.setTextColor(textColor);
+        holder.binding.stockLengthText.setTextColor(textColor);
 
-        TextView textView = holder.binding.titleText;
+        TextView textView = holder.binding.diameterText;
         float valueF = shaft.shaftData.diameter;
         if (valueF < 0) {
             textView.setText("-");
@@ -135,7 +135,7 @@ public class ShaftListAdapter extends ArrayAdapter<SerieShaftItem> {
             textView.setText(diameterFormat.format(valueF));
         }
 
-        holder.binding.titleText.setTextColor(textColor);
+        holder.binding.diameterText.setTextColor(textColor);
 
         return rowView;
     }
