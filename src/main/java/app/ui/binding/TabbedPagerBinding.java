@@ -12,14 +12,14 @@ import com.google.android.material.tabs.TabLayout;
 public final class TabbedPagerBinding {
   public final ConstraintLayout root;
   public final Button actionButton;
-  public final TextView titleText;
+  public final TextView spineText;
   public final TabLayout tabLayout;
   public final ViewPager2 viewPager;
   public TabbedPagerBinding(ConstraintLayout rootView, LinearLayout headerLayout,
-      Button actionButton, TextView titleText, TabLayout tabLayout, ViewPager2 viewPager) {
+      Button actionButton, TextView spineText, TabLayout tabLayout, ViewPager2 viewPager) {
     this.root = rootView;
     this.actionButton = actionButton;
-    this.titleText = titleText;
+    this.spineText = spineText;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }

@@ -29,6 +29,6 @@ public final class SpineValueObserver implements Observer {
 	@Override
 	public void onChanged(Object value) {
 		BowSetup bowSetup = (BowSetup) value;
-		fragment.binding.titleText.setText(resources.getString(R.string.spine_val, bowSetup.computeSpine()));
+		fragment.binding.spineText.setText(resources.getString(R.string.spine_val, bowSetup.computeSpine()));
 	}
 }

@@ -39,17 +39,17 @@ public class BowSetupFragmentTest extends ScreenTestCase
         edit.setText(value);
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idleUntil(() -> true);
-        return fragment.binding.titleText.getText().toString();
+        return fragment.binding.spineText.getText().toString();
     }
 
     /** Drags the ruler to about the value: the spine shown changes. */
     private void moveRuler(LintView ruler, float value)
     {
-        String before = fragment.binding.titleText.getText().toString();
+        String before = fragment.binding.spineText.getText().toString();
         drag(ruler, value);
-        idleUntil(() -> !fragment.binding.titleText.getText().toString().equals(before));
+        idleUntil(() -> !fragment.binding.spineText.getText().toString().equals(before));
         assertEquals(String.format("%.3f", repository().bowSetup.getValue().computeSpine()),
-                fragment.binding.titleText.getText().toString());
+                fragment.binding.spineText.getText().toString());
     }
 
     @Test
@@ -59,7 +59,7 @@ public class BowSetupFragmentTest extends ScreenTestCase
         fragment = open(R.id.nav_bowsetup, BowSetupFragment.class);
         RecurveTabFragment recurve = tab(RecurveTabFragment.class);
         // 40 lbs, 28 inch
-        assertEquals("0.615", fragment.binding.titleText.getText().toString());
+        assertEquals("0.615", fragment.binding.spineText.getText().toString());
         assertEquals("0.790", spineAfterTyping(recurve.binding.drawWeightEdit, "30"));
         assertEquals("0.556", spineAfterTyping(recurve.binding.arrowLengthEdit, "31"));
         moveRuler(recurve.binding.drawWeightLintView, 35);
@@ -77,7 +77,7 @@ public class BowSetupFragmentTest extends ScreenTestCase
         CompoundTabFragment compound = tab(CompoundTabFragment.class);
         assertEquals(BowType.COMPOUND, repository().bowSetup.getValue().bowType);
         // peak weight 40 lbs, ATA 250 fps, 28 inch, on the rulers too
-        assertEquals("0.789", fragment.binding.titleText.getText().toString());
+        assertEquals("0.789", fragment.binding.spineText.getText().toString());
         drawFrames();
         assertEquals(40, compound.binding.peakWeightLintView.getCurrentValue(), 0.1);
         assertEquals(28, compound.binding.arrowLengthLintView.getCurrentValue(), 0.1);
@@ -96,13 +96,13 @@ public class BowSetupFragmentTest extends ScreenTestCase
         assertEquals(50, repository().bowSetup.getValue().compoundDrawWeight, 0.2);
 
         // the tabs set the bow type
-        String compoundSpine = fragment.binding.titleText.getText().toString();
+        String compoundSpine = fragment.binding.spineText.getText().toString();
         fragment.binding.tabLayout.getTabAt(0).select();
         idleUntil(() -> repository().bowSetup.getValue().bowType == BowType.RECURVE);
-        assertNotEquals(compoundSpine, fragment.binding.titleText.getText().toString());
+        assertNotEquals(compoundSpine, fragment.binding.spineText.getText().toString());
         fragment.binding.tabLayout.getTabAt(1).select();
         idleUntil(() -> repository().bowSetup.getValue().bowType == BowType.COMPOUND);
-        assertEquals(compoundSpine, fragment.binding.titleText.getText().toString());
+        assertEquals(compoundSpine, fragment.binding.spineText.getText().toString());
 
         fragment.binding.actionButton.performClick();
         shown(SpinesFragment.class);
