@@ -11,12 +11,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 public final class ShaftInfoBinding {
-  public final ImageView competition1Icon;
-  public final ImageView competition2Icon;
-  public final ImageView competition4Icon;
-  public final ImageView competition4SecondIcon;
-  public final ImageView competition8Icon;
-  public final ImageView competition16Icon;
+  public final ImageView competitionIndoorIcon;
+  public final ImageView competitionVegasIcon;
+  public final ImageView competitionOutdoorRecurveIcon;
+  public final ImageView competitionOutdoorCompoundIcon;
+  public final ImageView competitionFieldIcon;
+  public final ImageView competition3dIcon;
   public final ImageView constructionImage;
   public final ImageView arrowImage;
   public final TextView headerText;
@@ -30,12 +30,12 @@ public final class ShaftInfoBinding {
       ImageView competitionVegas, ImageView construction, LinearLayout header, ImageView image,
       TextView name, ViewPager2 pager, TabLayout tabLayout, LinearLayout updateBar,
       Button upgrade) {
-    this.competition1Icon = competitionIndoor;
-    this.competition2Icon = competitionVegas;
-    this.competition4Icon = competitionOutdoorRecurve;
-    this.competition4SecondIcon = competitionOutdoorCompound;
-    this.competition8Icon = competitionField;
-    this.competition16Icon = competition3d;
+    this.competitionIndoorIcon = competitionIndoor;
+    this.competitionVegasIcon = competitionVegas;
+    this.competitionOutdoorRecurveIcon = competitionOutdoorRecurve;
+    this.competitionOutdoorCompoundIcon = competitionOutdoorCompound;
+    this.competitionFieldIcon = competitionField;
+    this.competition3dIcon = competition3d;
     this.constructionImage = construction;
     this.arrowImage = image;
     this.headerText = name;

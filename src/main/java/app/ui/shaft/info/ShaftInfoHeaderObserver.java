@@ -101,31 +101,31 @@ public final class ShaftInfoHeaderObserver implements Observer<Object> {
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
 
             // Competitions is a bit mask. Zero leaves every icon plain; otherwise icons of cleared
-            // bits get the filter. With 5, icons 1, 4 and second 4 stay plain; 2, 8 and 16 are
-            // filtered.
+            // bits get the filter. With 5, the indoor (1) and both outdoor (4) icons stay plain;
+            // vegas (2), field (8) and 3d (16) are filtered.
             boolean hasCompetitionInfo = data.serieData.competitions != 0;
-            fragment.binding.competition1Icon.setColorFilter(
+            fragment.binding.competitionIndoorIcon.setColorFilter(
                     hasCompetitionInfo
                     && (data.serieData.competitions & 1) == 0
                     ? filter : null);
-            fragment.binding.competition2Icon.setColorFilter(
+            fragment.binding.competitionVegasIcon.setColorFilter(
                     hasCompetitionInfo
                     && (data.serieData.competitions & 2) == 0
                     ? filter : null);
-            fragment.binding.competition4Icon.setColorFilter(
+            fragment.binding.competitionOutdoorRecurveIcon.setColorFilter(
                     hasCompetitionInfo
                     && (data.serieData.competitions & 4) == 0
                     ? filter : null);
             // Bit 4 controls two icons.
-            fragment.binding.competition4SecondIcon.setColorFilter(
+            fragment.binding.competitionOutdoorCompoundIcon.setColorFilter(
                     hasCompetitionInfo
                     && (data.serieData.competitions & 4) == 0
                     ? filter : null);
-            fragment.binding.competition8Icon.setColorFilter(
+            fragment.binding.competitionFieldIcon.setColorFilter(
                     hasCompetitionInfo
                     && (data.serieData.competitions & 8) == 0
                     ? filter : null);
-            fragment.binding.competition16Icon.setColorFilter(
+            fragment.binding.competition3dIcon.setColorFilter(
                     hasCompetitionInfo
                     && (data.serieData.competitions & 0x10) == 0
                     ? filter : null);

@@ -44,13 +44,13 @@ public class ShaftInfoFragmentTest extends SerieInfoTestCase
         assertEquals("Northwind Archery NW Carbon Target, spine 600", header.headerText.getText().toString());
         assertEquals(R.drawable.ic_construction_c, shadowOf(header.constructionImage.getDrawable()).getCreatedFromResId());
         // competitions 13: indoor, outdoor (both) and field plain; vegas and 3d greyed
-        ImageView[] plain = {header.competition1Icon, header.competition4Icon, header.competition4SecondIcon, header.competition8Icon};
+        ImageView[] plain = {header.competitionIndoorIcon, header.competitionOutdoorRecurveIcon, header.competitionOutdoorCompoundIcon, header.competitionFieldIcon};
         for (ImageView icon : plain)
         {
             assertNull(icon.getColorFilter());
         }
-        assertNotNull(header.competition2Icon.getColorFilter());
-        assertNotNull(header.competition16Icon.getColorFilter());
+        assertNotNull(header.competitionVegasIcon.getColorFilter());
+        assertNotNull(header.competition3dIcon.getColorFilter());
         // stubs/storage/shafts/serie_nw_carbon.png (160 x 48) through the Storage stand-in and Glide
         idleUntil(() -> header.arrowImage.getDrawable() instanceof BitmapDrawable);
         assertEquals(160, ((BitmapDrawable) header.arrowImage.getDrawable()).getBitmap().getWidth());
@@ -73,8 +73,8 @@ public class ShaftInfoFragmentTest extends SerieInfoTestCase
 
         assertEquals("Redfeather Arrows RF Field Taper", header.headerText.getText().toString());
         assertEquals(View.GONE, header.constructionImage.getVisibility());
-        ImageView[] icons = {header.competition1Icon, header.competition2Icon, header.competition4Icon,
-                header.competition4SecondIcon, header.competition8Icon, header.competition16Icon};
+        ImageView[] icons = {header.competitionIndoorIcon, header.competitionVegasIcon, header.competitionOutdoorRecurveIcon,
+                header.competitionOutdoorCompoundIcon, header.competitionFieldIcon, header.competition3dIcon};
         for (ImageView icon : icons)
         {
             assertNull(icon.getColorFilter());
