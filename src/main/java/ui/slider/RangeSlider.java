@@ -50,7 +50,7 @@ public class RangeSlider extends View
 
       if (attrs != null)
       {
-         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.chipAttrs, 0, 0);
+         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.rangeSliderAttrs, 0, 0);
 
          try
          {

@@ -39,7 +39,7 @@ public class LintView extends FrameLayout implements ObservableScrollView.Scroll
 
       if (attrs != null)
       {
-         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.tabAttrs, 0, 0);
+         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.lintViewAttrs, 0, 0);
 
          try
          {
