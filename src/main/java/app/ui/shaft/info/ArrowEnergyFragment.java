@@ -77,16 +77,16 @@ public class ArrowEnergyFragment extends Fragment {
 
         // look up the views of the binding, the id of a missing view is reported
         int missingId = R.id.arrowweight;
-        LintView arrowWeightView = (LintView) rootView.findViewById(R.id.arrowweight);
+        LintView arrowWeightView = rootView.findViewById(R.id.arrowweight);
         if (arrowWeightView != null) {
             missingId = R.id.energy;
-            TextView energyText = (TextView) rootView.findViewById(R.id.energy);
+            TextView energyText = rootView.findViewById(R.id.energy);
             if (energyText != null) {
                 missingId = R.id.game;
-                TextView gameText = (TextView) rootView.findViewById(R.id.game);
+                TextView gameText = rootView.findViewById(R.id.game);
                 if (gameText != null) {
                     missingId = R.id.measuredspeed;
-                    LintView measuredSpeedView = (LintView) rootView.findViewById(R.id.measuredspeed);
+                    LintView measuredSpeedView = rootView.findViewById(R.id.measuredspeed);
                     if (measuredSpeedView != null) {
                         // The layout root must be a ScrollView, or this cast throws.
                         ScrollView scrollView = (ScrollView) rootView;

@@ -44,22 +44,22 @@ public class FocFragment extends Fragment {
 
         // look up the views of the binding, the id of a missing view is reported
         int missingId = R.id.foc_foc;
-        TextView focText = (TextView) rootView.findViewById(R.id.foc_foc);
+        TextView focText = rootView.findViewById(R.id.foc_foc);
         if (focText != null) {
             missingId = R.id.nockweight;
-            LintView nockWeightView = (LintView) rootView.findViewById(R.id.nockweight);
+            LintView nockWeightView = rootView.findViewById(R.id.nockweight);
             if (nockWeightView != null) {
                 missingId = R.id.pointweight;
-                LintView pointWeightView = (LintView) rootView.findViewById(R.id.pointweight);
+                LintView pointWeightView = rootView.findViewById(R.id.pointweight);
                 if (pointWeightView != null) {
                     missingId = R.id.shaftlength;
-                    LintView shaftLengthView = (LintView) rootView.findViewById(R.id.shaftlength);
+                    LintView shaftLengthView = rootView.findViewById(R.id.shaftlength);
                     if (shaftLengthView != null) {
                         missingId = R.id.vanesweight;
-                        LintView vanesWeightView = (LintView) rootView.findViewById(R.id.vanesweight);
+                        LintView vanesWeightView = rootView.findViewById(R.id.vanesweight);
                         if (vanesWeightView != null) {
                             missingId = R.id.wrapweight;
-                            LintView wrapWeightView = (LintView) rootView.findViewById(R.id.wrapweight);
+                            LintView wrapWeightView = rootView.findViewById(R.id.wrapweight);
                             if (wrapWeightView != null) {
                                 // The layout root must be a ScrollView, or this cast throws.
                                 ScrollView scrollView = (ScrollView) rootView;

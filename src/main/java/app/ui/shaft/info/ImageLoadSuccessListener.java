@@ -45,7 +45,7 @@ public final class ImageLoadSuccessListener implements OnSuccessListener {
             // Glide is only started for a context that MainApplication.canLoadImages accepts.
             if (MainApplication.canLoadImages(context)) {
                 AppRequestBuilder<Drawable> builder =
-                        (AppRequestBuilder<Drawable>) ((AppRequestManager) Glide.with(context)).asDrawable().load(ref);
+                        ((AppRequestManager) Glide.with(context)).asDrawable().load(ref);
 
                 TransitionOptions options = new GenericTransitionOptions<>();
                 options.transition(R.anim.arrow_shot_from_right_to_left);

@@ -187,7 +187,7 @@ public class ShaftInfoFragment extends Fragment implements BillingListener {
 
             AppRequestManager requestManager = (AppRequestManager) Glide.with(context);
             Integer resourceId = imageId;
-            AppRequestBuilder<Drawable> request = (AppRequestBuilder<Drawable>) requestManager.asDrawable().load(resourceId);
+            AppRequestBuilder<Drawable> request = requestManager.asDrawable().load(resourceId);
             TransitionOptions<?, Drawable> transitionOptions = new GenericTransitionOptions<>();
             // Uses the arrow_shot_from_right_to_left animation resource for the transition on the
             // header image.
