@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class RecyclerFooterBinding  {
   public final ConstraintLayout root;
   public final RecyclerView recyclerView;
-  public final LinearLayout emptyView;
-  public final Button retryButton;
+  public final LinearLayout updateBar;
+  public final Button upgradeButton;
   public RecyclerFooterBinding(ConstraintLayout rootView, RecyclerView recyclerView,
-      LinearLayout emptyView, Button retryButton) {
+      LinearLayout updateBar, Button upgradeButton) {
     this.root = rootView;
     this.recyclerView = recyclerView;
-    this.emptyView = emptyView;
-    this.retryButton = retryButton;
+    this.updateBar = updateBar;
+    this.upgradeButton = upgradeButton;
   }
 }

@@ -90,7 +90,7 @@ public class BrandsFragment extends Fragment implements
                             getViewLifecycleOwner(),
                             new BrandsRefreshCallback(this));
 
-                    binding.retryButton.setOnClickListener(
+                    binding.upgradeButton.setOnClickListener(
                             new BrandsUpgradeClickListener(this));
 
                     // monitor the premium status of the App
@@ -144,12 +144,12 @@ public class BrandsFragment extends Fragment implements
             return;
         }
 
-        // Only PAID hides emptyView. Every other state, including null, shows it.
+        // Only PAID hides updateBar. Every other state, including null, shows it.
         if (state == PurchaseType.PAID) {
-            binding.emptyView.setVisibility(View.GONE);
+            binding.updateBar.setVisibility(View.GONE);
         }
         else {
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.updateBar.setVisibility(View.VISIBLE);
         }
     }
 }

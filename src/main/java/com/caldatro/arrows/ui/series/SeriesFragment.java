@@ -109,7 +109,7 @@ public class SeriesFragment extends Fragment implements SeriesAdapter.SeriesHost
                     this.adapter = new SeriesAdapter(null, this);
                     binding.recyclerView.setAdapter(adapter);
 
-                    binding.retryButton.setOnClickListener(
+                    binding.upgradeButton.setOnClickListener(
                             new SeriesUpgradeClickListener(this));
 
                     // Bound to the view lifecycle, so it stops delivering when binding is cleared.
@@ -173,12 +173,12 @@ public class SeriesFragment extends Fragment implements SeriesAdapter.SeriesHost
             return;
         }
 
-        // Only PAID hides emptyView. Any other state shows it.
+        // Only PAID hides updateBar. Any other state shows it.
         if (state == PurchaseType.PAID) {
-            binding.emptyView.setVisibility(View.GONE);
+            binding.updateBar.setVisibility(View.GONE);
         }
         else {
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.updateBar.setVisibility(View.VISIBLE);
         }
     }
 }
