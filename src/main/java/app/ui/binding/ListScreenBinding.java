@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class ListScreenBinding {
   public final ConstraintLayout root;
-  public final Button topButton;
+  public final Button filterButton;
   public final RecyclerView recyclerView;
   public final TextView headerText;
-  public final LinearLayout footerLayout;
-  public final Button bottomButton;
-  public ListScreenBinding(ConstraintLayout rootView, LinearLayout headerLayout, Button topButton,
-      LinearLayout footerLayout, RecyclerView recyclerView, TextView headerText,
-      LinearLayout footerLayout1, Button bottomButton) {
+  public final LinearLayout updateBar;
+  public final Button upgradeButton;
+  public ListScreenBinding(ConstraintLayout rootView, LinearLayout buttonBar, Button filterButton,
+      LinearLayout header, RecyclerView recyclerView, TextView headerText,
+      LinearLayout updateBar, Button upgradeButton) {
     this.root = rootView;
-    this.topButton = topButton;
+    this.filterButton = filterButton;
     this.recyclerView = recyclerView;
     this.headerText = headerText;
-    this.footerLayout = footerLayout1;
-    this.bottomButton = bottomButton;
+    this.updateBar = updateBar;
+    this.upgradeButton = upgradeButton;
   }
 }

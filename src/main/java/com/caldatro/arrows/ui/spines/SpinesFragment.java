@@ -64,10 +64,10 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
         if (binding == null) return;
         if (purchaseType == PurchaseType.PAID) {
             //Paid
-            binding.footerLayout.setVisibility(View.GONE);
+            binding.updateBar.setVisibility(View.GONE);
         } else {
             //Not paid
-            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.updateBar.setVisibility(View.VISIBLE);
         }
     }
     @Override
@@ -201,9 +201,9 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
                 filterSettings.costFrom > 0 ||
                 filterSettings.costTo < 5);
         if (filterSet) {
-            binding.topButton.setText(R.string.filter);
+            binding.filterButton.setText(R.string.filter);
         } else {
-            binding.topButton.setText(R.string.no_filter);
+            binding.filterButton.setText(R.string.no_filter);
         }
 
     }
@@ -290,8 +290,8 @@ public class SpinesFragment extends Fragment implements ShaftAdapter.ItemClickLi
         // call.
         updateFilterButton();
 
-        binding.topButton.setOnClickListener(new FilterPopupClickListener(this));
-        binding.bottomButton.setOnClickListener(new SpinesUpgradeClickListener(this));
+        binding.filterButton.setOnClickListener(new FilterPopupClickListener(this));
+        binding.upgradeButton.setOnClickListener(new SpinesUpgradeClickListener(this));
 
         // This registration is paired with the removal in onDestroyView. Without it, the fragment
         // stays registered after its view is gone.

@@ -76,20 +76,20 @@ public class SpinesFragmentTest extends ScreenTestCase
     {
         SpinesFragment fragment = openFor30AndAHalfInch();
         rows(fragment.binding.recyclerView, 10);
-        assertEquals("No filter", fragment.binding.topButton.getText().toString());
-        fragment.binding.topButton.performClick();
+        assertEquals("No filter", fragment.binding.filterButton.getText().toString());
+        fragment.binding.filterButton.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
 
         popup.getContentView().findViewById(R.id.bigdiameter).performClick();
         rows(fragment.binding.recyclerView, 5);
-        assertEquals("Filter", fragment.binding.topButton.getText().toString());
+        assertEquals("Filter", fragment.binding.filterButton.getText().toString());
         assertEquals(Set.of("nw_indoor_2712", "nw_indoor_2613", "sb_club_2117", "sb_club_2216", "nw_indoor_2312"),
                 new TreeSet<>(ids(fragment)));
 
         popup.getContentView().findViewById(R.id.bigdiameter).performClick();
         rows(fragment.binding.recyclerView, 10);
-        assertEquals("No filter", fragment.binding.topButton.getText().toString());
+        assertEquals("No filter", fragment.binding.filterButton.getText().toString());
         popup.getContentView().findViewById(R.id.apply).performClick();
         assertTrue(!popup.isShowing());
     }
