@@ -105,11 +105,11 @@ public class ShaftAdapter extends RecyclerView.Adapter {
     public final void loadThumbnail(final ShaftAdapter.ShaftViewHolder holder, final StorageMetadata metadata) {
         TextCardBinding binding = holder.binding;
         if (binding == null) return;
-        Context context = binding.iconImage.getContext();
-        holder.binding.iconImage.setVisibility(View.VISIBLE);
+        Context context = binding.shaftImage.getContext();
+        holder.binding.shaftImage.setVisibility(View.VISIBLE);
         if (MainApplication.canLoadImages(context)) {
             GlideApp.with(context).load(metadata.getReference()).transition(DrawableTransitionOptions.withCrossFade()).signature(new MediaStoreSignature("", metadata.getUpdatedTimeMillis(), 0))
-                    .error(R.drawable.no_arrow).centerInside().into(holder.binding.iconImage);
+                    .error(R.drawable.no_arrow).centerInside().into(holder.binding.shaftImage);
         }
     }
 
@@ -128,7 +128,7 @@ public class ShaftAdapter extends RecyclerView.Adapter {
                 StorageMetadata metadata = this.imageCache.get(shaft.serieData.imageFilename);
                 loadThumbnail(holder, metadata);
             } else {
-                holder.binding.iconImage.setVisibility(View.GONE);
+                holder.binding.shaftImage.setVisibility(View.GONE);
                 StorageReference imageRef = this.storage.child("shafts").child(shaft.serieData.imageFilename);
                 Task<StorageMetadata> task = imageRef.getMetadata();
                 // Success caches the result and shows it in this holder; failure leaves the cache
@@ -139,15 +139,15 @@ public class ShaftAdapter extends RecyclerView.Adapter {
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, success);
             }
         } else {
-            holder.binding.iconImage.setVisibility(View.GONE);
+            holder.binding.shaftImage.setVisibility(View.GONE);
         }
 
-        holder.binding.subtitleText.setText(shaft.serieData.name);
-        holder.binding.footerText.setText(shaft.shaftData.spineNotation);
-        holder.binding.titleText.setVisibility(View.GONE);
+        holder.binding.serieText.setText(shaft.serieData.name);
+        holder.binding.spineNotationText.setText(shaft.shaftData.spineNotation);
+        holder.binding.brandText.setVisibility(View.GONE);
         // Shown value is spine plus correction; only COMPOUND takes the compound correction, any
         // other bow type the recurve one. Example: 500 with correction -20 shows 480.0.
-        holder.binding.countText.setText(resources.getString(R.string.spine_val, (double) shaft.shaftData.spineValue +
+        holder.binding.spineValueText.setText(resources.getString(R.string.spine_val, (double) shaft.shaftData.spineValue +
                 (this.spineMatcher.bowType == BowType.COMPOUND ? shaft.shaftData.spineCorrectionCompound : shaft.shaftData.spineCorrectionRecurve)));
 
         // Checked in this order, so a shaft within tolerance always gets the excellent background
@@ -264,7 +264,7 @@ public class ShaftAdapter extends RecyclerView.Adapter {
         @NonNull
         @Override
         public String toString() {
-            return super.toString() + " '" + binding.footerText.getText() + "'";
+            return super.toString() + " '" + binding.spineNotationText.getText() + "'";
         }
     }
 

@@ -6,19 +6,19 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 public final class TextCardBinding {
-  public final TextView titleText;
+  public final TextView brandText;
   public final CardView card;
-  public final TextView subtitleText;
-  public final ImageView iconImage;
-  public final TextView footerText;
-  public final TextView countText;
-  public TextCardBinding(CardView rootView, TextView titleText, CardView card, TextView subtitleText,
-      ImageView iconImage, TextView footerText, TextView countText) {
-    this.titleText = titleText;
+  public final TextView serieText;
+  public final ImageView shaftImage;
+  public final TextView spineNotationText;
+  public final TextView spineValueText;
+  public TextCardBinding(CardView rootView, TextView brandText, CardView card, TextView serieText,
+      ImageView shaftImage, TextView spineNotationText, TextView spineValueText) {
+    this.brandText = brandText;
     this.card = card;
-    this.subtitleText = subtitleText;
-    this.iconImage = iconImage;
-    this.footerText = footerText;
-    this.countText = countText;
+    this.serieText = serieText;
+    this.shaftImage = shaftImage;
+    this.spineNotationText = spineNotationText;
+    this.spineValueText = spineValueText;
   }
 }
