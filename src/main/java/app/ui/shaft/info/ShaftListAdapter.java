@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -127,12 +126,11 @@ public class ShaftListAdapter extends ArrayAdapter<SerieShaftItem> {
         }
         holder.binding.stockLengthText.setTextColor(textColor);
 
-        TextView textView = holder.binding.diameterText;
         float valueF = shaft.shaftData.diameter;
         if (valueF < 0) {
-            textView.setText("-");
+            holder.binding.diameterText.setText("-");
         } else {
-            textView.setText(diameterFormat.format(valueF));
+            holder.binding.diameterText.setText(diameterFormat.format(valueF));
         }
 
         holder.binding.diameterText.setTextColor(textColor);
