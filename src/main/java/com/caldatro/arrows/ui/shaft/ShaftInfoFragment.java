@@ -62,57 +62,57 @@ public class ShaftInfoFragment extends Fragment implements BillingListener {
             @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // setup main view
-        View contextView = getLayoutInflater().inflate(
+        View rootView = getLayoutInflater().inflate(
                 R.layout.fragment_serieinfo,
                 null,
                 false);
 
         // setup binding, the last looked up ID is reported when a view is missing
         int missingId = R.id.competition_3d;
-        ImageView competition3d = contextView.findViewById(R.id.competition_3d);
+        ImageView competition3d = rootView.findViewById(R.id.competition_3d);
         if (competition3d != null) {
             missingId = R.id.competition_field;
-            ImageView competitionField = contextView.findViewById(R.id.competition_field);
+            ImageView competitionField = rootView.findViewById(R.id.competition_field);
             if (competitionField != null) {
                 missingId = R.id.competition_indoor;
-                ImageView competitionIndoor = contextView.findViewById(R.id.competition_indoor);
+                ImageView competitionIndoor = rootView.findViewById(R.id.competition_indoor);
                 if (competitionIndoor != null) {
                     missingId = R.id.competition_outdoor_compound;
-                    ImageView competitionOutdoorCompound = contextView.findViewById(R.id.competition_outdoor_compound);
+                    ImageView competitionOutdoorCompound = rootView.findViewById(R.id.competition_outdoor_compound);
                     if (competitionOutdoorCompound != null) {
                         missingId = R.id.competition_outdoor_recurve;
-                        ImageView competitionOutdoorRecurve = contextView.findViewById(R.id.competition_outdoor_recurve);
+                        ImageView competitionOutdoorRecurve = rootView.findViewById(R.id.competition_outdoor_recurve);
                         if (competitionOutdoorRecurve != null) {
                             missingId = R.id.competition_vegas;
-                            ImageView competitionVegas = contextView.findViewById(R.id.competition_vegas);
+                            ImageView competitionVegas = rootView.findViewById(R.id.competition_vegas);
                             if (competitionVegas != null) {
                                 missingId = R.id.construction;
-                                ImageView construction = contextView.findViewById(R.id.construction);
+                                ImageView construction = rootView.findViewById(R.id.construction);
                                 if (construction != null) {
                                     missingId = R.id.header;
-                                    LinearLayout header = contextView.findViewById(R.id.header);
+                                    LinearLayout header = rootView.findViewById(R.id.header);
                                     if (header != null) {
                                         missingId = R.id.image;
-                                        ImageView image = contextView.findViewById(R.id.image);
+                                        ImageView image = rootView.findViewById(R.id.image);
                                         if (image != null) {
                                             missingId = R.id.name;
-                                            TextView name = contextView.findViewById(R.id.name);
+                                            TextView name = rootView.findViewById(R.id.name);
                                             if (name != null) {
                                                 missingId = R.id.pager;
-                                                ViewPager2 pager = contextView.findViewById(R.id.pager);
+                                                ViewPager2 pager = rootView.findViewById(R.id.pager);
                                                 if (pager != null) {
                                                     missingId = R.id.tab_layout;
-                                                    TabLayout tabLayout = contextView.findViewById(R.id.tab_layout);
+                                                    TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
                                                     if (tabLayout != null) {
                                                         missingId = R.id.updatebar;
-                                                        LinearLayout updateBar = contextView.findViewById(R.id.updatebar);
+                                                        LinearLayout updateBar = rootView.findViewById(R.id.updatebar);
                                                         if (updateBar != null) {
                                                             missingId = R.id.upgrade;
-                                                            Button upgrade = contextView.findViewById(R.id.upgrade);
+                                                            Button upgrade = rootView.findViewById(R.id.upgrade);
                                                             if (upgrade != null) {
                                                                 // This cast requires the root of fragment_serieinfo
                                                                 // to be a ConstraintLayout.
-                                                                ConstraintLayout root = (ConstraintLayout) contextView;
+                                                                ConstraintLayout root = (ConstraintLayout) rootView;
                                                                 binding = new ShaftInfoBinding(root, competition3d,
                                                                         competitionField, competitionIndoor,
                                                                         competitionOutdoorCompound,
@@ -152,7 +152,7 @@ public class ShaftInfoFragment extends Fragment implements BillingListener {
         }
         // missingId always holds an R.id constant from the lookups above, so the message names the
         // first view that was not found.
-        String message = "Missing required view with ID: ".concat(contextView.getResources().getResourceName(missingId));
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId));
         throw new NullPointerException(message);
     }
 
