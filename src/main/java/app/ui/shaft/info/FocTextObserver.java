@@ -35,7 +35,6 @@ public final class FocTextObserver implements Observer {
             showValues = false;
         } else {
             Resources resources = fragment.getResources();
-            // arrowDrawWeight serves as the arrow length in this calculation.
             double length = bowSetup.shaftLength;
             double foc = 0.0;
             // Needs a positive length and a positive weight per inch; otherwise a message names
