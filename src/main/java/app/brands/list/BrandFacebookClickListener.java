@@ -36,9 +36,9 @@ public final class BrandFacebookClickListener implements View.OnClickListener {
       try {
         // Open the page in the Facebook app when it is installed, else in the browser
         fragment.requireActivity().getPackageManager().getPackageInfo("com.facebook.katana", 0);
-        intent = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/" + brand.brandData.facebook));
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + brand.brandData.facebook));
       } catch (Exception e) {
-        intent = new Intent("android.intent.action.VIEW",
+        intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.facebook.com/" + brand.brandData.facebook));
       }
       fragment.startActivity(intent);

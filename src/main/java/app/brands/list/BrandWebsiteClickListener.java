@@ -32,7 +32,7 @@ public final class BrandWebsiteClickListener implements View.OnClickListener {
       if (position == RecyclerView.NO_POSITION) return;
       BrandsFragment fragment = (BrandsFragment) host;
       BrandParcel brand = fragment.adapter.brands.get(position);
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setData(Uri.parse("http://" + brand.brandData.url));
       fragment.startActivity(intent);
     }
