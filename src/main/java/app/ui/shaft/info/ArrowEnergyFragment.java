@@ -32,8 +32,6 @@ public class ArrowEnergyFragment extends Fragment {
     // description of each level, from R.array.energy_description
     public String energyDescriptions[];
 
-    public static final int DEFAULT_POSITION = 0;
-
     /**
      * Update the information about the calculated energy.
      */

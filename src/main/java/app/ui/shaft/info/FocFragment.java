@@ -27,8 +27,6 @@ public class FocFragment extends Fragment {
     public ArrowsViewModel viewModel;
     public LintFormBinding binding;
 
-    public static final int DEFAULT_POSITION = 0;
-
     /**
      * Builds the FOC input form. Listeners and the point and length bounds come from the current
      * bow setup and the selected shaft.

@@ -19,12 +19,6 @@ import com.caldatro.arrows.R;
  */
 public class ShaftDetailsListFragment extends Fragment {
 
-    public static final int PAGE_INDEX;
-
-    static {
-        PAGE_INDEX = 0;
-    }
-
     public ArrowsViewModel viewModel;
     public ListBinding binding;
 

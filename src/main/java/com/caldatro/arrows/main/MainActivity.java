@@ -34,7 +34,6 @@ import app.ui.binding.ToolbarBinding;
  */
 public class MainActivity extends AppCompatActivity
 {
-    public static final String TAG = "MainActivity";
     // the rate prompt shows after this many launches and days since the first one
     public static final long RATE_LAUNCHES = 5;
     public static final long RATE_DAYS = 3;
